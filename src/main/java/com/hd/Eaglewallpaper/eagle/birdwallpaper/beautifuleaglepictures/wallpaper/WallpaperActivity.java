@@ -182,7 +182,7 @@ public class WallpaperActivity extends Activity implements
 
         scrollCount = 0;
 
-        edwards.clicked(this);
+        AdManager.init(this);
 
         Random random = new Random();
         // nextInt needs maxValue > 0; the target lies in 1..maxValue, e.g. maxValue 100 gives 1 to
@@ -464,14 +464,14 @@ public class WallpaperActivity extends Activity implements
                 currentConfig.kaiser21 = "";
             }
 
-            bahamas configNew = new bahamas(currentConfig.kaiser21);
+            RemoteConfig configNew = new RemoteConfig(currentConfig.kaiser21);
 
-            if ((edwards.manson(this, primaryKey) < configNew.daytime)&&(edwards.underage(this, primaryKey) < configNew.fraudulent)) {
+            if ((AdManager.getPasadenaCount(this, primaryKey) < configNew.count)&&(AdManager.getResearchedCount(this, primaryKey) < configNew.threshold)) {
                 if (prefs.getLong("iron", 0) < 1) {
                     if (prefs.getBoolean("closing", false) == true) {
-                        if ( edwards.separator(this,primaryKey,configNew.recap,configNew.boing, configNew.sydney)==true) {
-                            edwards.importer(configNew.powerbook);
-                            edwards.prism(configNew.edits, this, configNew.celine, primaryKey);
+                        if ( AdManager.shouldShowAd(this,primaryKey,configNew.offset,configNew.interval, configNew.weight)==true) {
+                            AdManager.setNetworkName(configNew.type);
+                            AdManager.loadInterstitial(configNew.url, this, configNew.id, primaryKey);
                         }
                     }
                 }
@@ -481,13 +481,13 @@ public class WallpaperActivity extends Activity implements
                 currentConfig.kaiser22 = "";
             }
 
-            bahamas newConfigTwo = new bahamas(currentConfig.kaiser22);
+            RemoteConfig newConfigTwo = new RemoteConfig(currentConfig.kaiser22);
 
-            if ((edwards.manson(this, secondaryKey) < newConfigTwo.daytime)&&(edwards.underage(this, secondaryKey) < newConfigTwo.fraudulent)) {
+            if ((AdManager.getPasadenaCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getResearchedCount(this, secondaryKey) < newConfigTwo.threshold)) {
                 if (prefs.getLong("iron", 0) < 1) {
                     if (prefs.getBoolean("closing", false) == true) {
-                        edwards.importer(newConfigTwo.powerbook);
-                        edwards.cyril(newConfigTwo.edits, this, secondaryKey);
+                        AdManager.setNetworkName(newConfigTwo.type);
+                        AdManager.loadInterstitialAlt(newConfigTwo.url, this, secondaryKey);
                     }
                 }
             }
@@ -531,14 +531,14 @@ public class WallpaperActivity extends Activity implements
             currentConfig.kaiser22 = "";
         }
 
-        bahamas newConfigTwo = new bahamas(currentConfig.kaiser22);
+        RemoteConfig newConfigTwo = new RemoteConfig(currentConfig.kaiser22);
 
-        if ((edwards.manson(this, secondaryKey) < newConfigTwo.daytime)&&(edwards.underage(this, secondaryKey) < newConfigTwo.fraudulent)) {
+        if ((AdManager.getPasadenaCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getResearchedCount(this, secondaryKey) < newConfigTwo.threshold)) {
             if (prefs.getLong("iron", 0) < 1) {
                 if (prefs.getBoolean("closing", false) == true) {
-                    if ( edwards.separator(this,secondaryKey,newConfigTwo.recap,newConfigTwo.boing, newConfigTwo.sydney)==true) {
-                        if(edwards.roberto(this)==true) {
-                            edwards.fairfield(this, newConfigTwo.celine, secondaryKey);
+                    if ( AdManager.shouldShowAd(this,secondaryKey,newConfigTwo.offset,newConfigTwo.interval, newConfigTwo.weight)==true) {
+                        if(AdManager.isAdReady(this)==true) {
+                            AdManager.showAd(this, newConfigTwo.id, secondaryKey);
                         }
                     }
                 }
@@ -833,7 +833,7 @@ public class WallpaperActivity extends Activity implements
     @Override
     protected void onDestroy() {
         // Called before super.onDestroy.
-        edwards.ellu(this);
+        AdManager.destroy(this);
          super.onDestroy();
         // Stops a pending decode so it does not touch the activity after it is gone.
         if ((loadTask != null)
@@ -886,22 +886,22 @@ public class WallpaperActivity extends Activity implements
                 if (currentConfig.kaiser22 == null) {
                     currentConfig.kaiser22 = "";
                 }
-                bahamas newConfigTwo = new bahamas(currentConfig.kaiser22);
+                RemoteConfig newConfigTwo = new RemoteConfig(currentConfig.kaiser22);
 
-                if ((edwards.manson(this, secondaryKey) < newConfigTwo.daytime)&&(edwards.underage(this, secondaryKey) < newConfigTwo.fraudulent)) {
+                if ((AdManager.getPasadenaCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getResearchedCount(this, secondaryKey) < newConfigTwo.threshold)) {
                     if (prefs.getLong("iron", 0) < 1) {
                         if (prefs.getBoolean("closing", false) == true) {
 
-                            if(edwards.roberto(this)==true) {
+                            if(AdManager.isAdReady(this)==true) {
 
-                                if (!edwards.yashpal.equals(secondaryKey)) {
-                                    edwards.ellu(this);
-                                    edwards.importer(newConfigTwo.powerbook);
-                                    edwards.cyril(newConfigTwo.edits, this, secondaryKey);
+                                if (!AdManager.placementAlt.equals(secondaryKey)) {
+                                    AdManager.destroy(this);
+                                    AdManager.setNetworkName(newConfigTwo.type);
+                                    AdManager.loadInterstitialAlt(newConfigTwo.url, this, secondaryKey);
                                 }
                             } else {
-                                edwards.importer(newConfigTwo.powerbook);
-                                edwards.cyril(newConfigTwo.edits, this, secondaryKey);
+                                AdManager.setNetworkName(newConfigTwo.type);
+                                AdManager.loadInterstitialAlt(newConfigTwo.url, this, secondaryKey);
                             }
                         }
                     }
@@ -931,7 +931,7 @@ public class WallpaperActivity extends Activity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every activity result is passed on unchanged, whatever its request code.
-        edwards.reign(requestCode,resultCode,data);
+        AdManager.onActivityResult(requestCode,resultCode,data);
     }
 
     // save wallpaper function

@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Screen whose buttons and rating bar depend on counters and strings kept in the "putative"
- * preferences, and on the results of edwards checks.
+ * preferences, and on the results of AdManager checks.
  */
 public class obedience extends Activity {
     nilay k;
@@ -114,29 +114,29 @@ public class obedience extends Activity {
         ratingBar.setVisibility(View.GONE);
         mChoiceButton1.setOnClickListener(new tommy(this));
 
-        // bahamas is always given a non-null string.
+        // RemoteConfig is always given a non-null string.
         if (k.kaiser31   ==    null) {
             k.kaiser31   ="";
         }
-        edwards.clicked(this);
-        bahamas myBinfo = new bahamas(k.kaiser31);
+        AdManager.init(this);
+        RemoteConfig myBinfo = new RemoteConfig(k.kaiser31);
 
 
         boolean lastL=false;
         // All five checks must pass. The "iron" count must still be 0; the store-button click in
         // mahin raises it, which turns this check off for good.
-        if ( ( ( edwards.manson(this,draft)  <myBinfo.daytime ) ) &&
-                ( ( edwards.underage(this,draft) <myBinfo.fraudulent) ) &&
+        if ( ( ( AdManager.getPasadenaCount(this,draft)  <myBinfo.count ) ) &&
+                ( ( AdManager.getResearchedCount(this,draft) <myBinfo.threshold) ) &&
                 ( elite.getLong("iron", 0) <1)
                 && ( elite.getBoolean("closing", false)  )
-                && edwards.separator(this, draft,myBinfo.recap, myBinfo.boing,myBinfo.sydney)
+                && AdManager.shouldShowAd(this, draft,myBinfo.offset, myBinfo.interval,myBinfo.weight)
                 ) {
             lastL=true;
         }
 
         // The counter in merrill allows this branch only while "chanyana" is below 5. Each pass
         // through the inner branch adds one, so after five such passes the else text is shown.
-        if (   ( (edwards.manson( this , haze) == 0 )    &&
+        if (   ( (AdManager.getPasadenaCount( this , haze) == 0 )    &&
                 ( lastL == false ) )
                 && ( japan  < 1 )
                 && ( merrill < 5 )
@@ -155,13 +155,13 @@ public class obedience extends Activity {
             if (k.kaiser32    ==    null) {
                 k.kaiser32   ="";
             }
-            myBinfo = new bahamas(k.kaiser32);
+            myBinfo = new RemoteConfig(k.kaiser32);
             // && binds tighter than ||, so this reads (A && B && C) || (D && E). For example,
             // evans+kids = 16 and thiruvalluvar+puff = 2 make it true whatever the first group
             // gives. hands is only dereferenced when the two checks before it pass.
             if (
                     (  ( ! elite .getBoolean("closing", false) ) ||
-                            ( edwards.manson( this , haze) == 0 ) )
+                            ( AdManager.getPasadenaCount( this , haze) == 0 ) )
                             &&    ((           thiruvalluvar + puff) >   k.undertake   ) &&
 
                             ( k.hands .equals(scanner))
@@ -213,26 +213,26 @@ public class obedience extends Activity {
 // kaiser31 values here, not the kaiser32 ones.
 if (lastL==true)
 {
-    edwards.importer(myBinfo.powerbook);
-    edwards.prism(myBinfo.edits, this, myBinfo.celine,draft);
+    AdManager.setNetworkName(myBinfo.type);
+    AdManager.loadInterstitial(myBinfo.url, this, myBinfo.id,draft);
 }
 
         if (k.kaiser32    ==    null) {
             k.kaiser32   ="";
         }
         // This is rebuilt from kaiser32 for the strategies check, whichever branch ran above.
-        myBinfo = new bahamas(k.kaiser32);
+        myBinfo = new RemoteConfig(k.kaiser32);
 
 
 
 
         // This is the same gate as lastL but without separator, applied to strategies.
-        if ( ( ( edwards.manson(this,strategies)  <myBinfo.daytime ) ) &&
-                ( ( edwards.underage(this,strategies) <myBinfo.fraudulent) ) &&
+        if ( ( ( AdManager.getPasadenaCount(this,strategies)  <myBinfo.count ) ) &&
+                ( ( AdManager.getResearchedCount(this,strategies) <myBinfo.threshold) ) &&
                 ( elite.getLong("iron", 0) <1) && ( ( elite.getBoolean("closing", false)  ) ) )
         {
-            edwards.importer(myBinfo.powerbook);
-            edwards.cyril(myBinfo.edits, this,strategies);
+            AdManager.setNetworkName(myBinfo.type);
+            AdManager.loadInterstitialAlt(myBinfo.url, this,strategies);
         }
 
     }
@@ -271,12 +271,12 @@ if (lastL==true)
 
                 else    if ( getSharedPreferences(	"putative",0).getString("uttiya", "").equals(  erik        ) )
                 {
-                    // A match on erik passes only when edwards.toilette equals draft.
-                    if (   edwards.toilette .equals(  draft      ) )
+                    // A match on erik passes only when AdManager.metricPlacement equals draft.
+                    if (   AdManager.metricPlacement .equals(  draft      ) )
                     {
                         Check1=true;
                     }
-                    if (  edwards.toilette .equals(         strategies            ) )
+                    if (  AdManager.metricPlacement .equals(         strategies            ) )
                     {
                     }
                 }
@@ -293,25 +293,25 @@ if (lastL==true)
                 if (k.kaiser32    ==    null) {
                     k.kaiser32   ="";
                 }
-                bahamas myBinfo = new bahamas(k.kaiser32);
+                RemoteConfig myBinfo = new RemoteConfig(k.kaiser32);
 
-                if ( ( ( edwards.manson(this,strategies)  <myBinfo.daytime ) ) &&
-                        ( ( edwards.underage(this,strategies) <myBinfo.fraudulent) ) &&
+                if ( ( ( AdManager.getPasadenaCount(this,strategies)  <myBinfo.count ) ) &&
+                        ( ( AdManager.getResearchedCount(this,strategies) <myBinfo.threshold) ) &&
                         ( elite.getLong("iron", 0) <1) && ( ( elite.getBoolean("closing", false)  ) ) )
                 {
-                    // When roberto is true, the strategies step runs only if yashpal is not
+                    // When isAdReady is true, the strategies step runs only if placementAlt is not
                     // already strategies.
-                    if (edwards.roberto(this)) {
-                        if (!(edwards.yashpal).equals(strategies)) {
-                            edwards.ellu(this);
-                            edwards.importer(myBinfo.powerbook);
-                            edwards.cyril(myBinfo.edits, this,strategies);
+                    if (AdManager.isAdReady(this)) {
+                        if (!(AdManager.placementAlt).equals(strategies)) {
+                            AdManager.destroy(this);
+                            AdManager.setNetworkName(myBinfo.type);
+                            AdManager.loadInterstitialAlt(myBinfo.url, this,strategies);
                         }
                     }
                     else
                     {
-                        edwards.importer(myBinfo.powerbook);
-                        edwards.cyril(myBinfo.edits, this,strategies);
+                        AdManager.setNetworkName(myBinfo.type);
+                        AdManager.loadInterstitialAlt(myBinfo.url, this,strategies);
                     }
                 }
             }
@@ -360,7 +360,7 @@ if (lastL==true)
         {
             // This mirrors the rating-branch gate in onCreate, so the store link is offered under
             // the same counters.
-            if ((edwards.manson(beams, haze) ==      0) && (beams.japan < 1) && (beams.merrill < 5) ) {
+            if ((AdManager.getPasadenaCount(beams, haze) ==      0) && (beams.japan < 1) && (beams.merrill < 5) ) {
                 try {
                     plots(beams, beams.getPackageName());
                     beams.distant = beams.elite.edit();
@@ -425,16 +425,16 @@ if (lastL==true)
             if (k.kaiser32    ==    null) {
                 k.kaiser32   ="";
             }
-            bahamas myBinfo = new bahamas(k.kaiser32);
+            RemoteConfig myBinfo = new RemoteConfig(k.kaiser32);
             if (
-                    (edwards.manson(comprised, strategies) < myBinfo.daytime)&&
-                            (  edwards.underage(comprised,strategies) < myBinfo.fraudulent ) &&
+                    (AdManager.getPasadenaCount(comprised, strategies) < myBinfo.count)&&
+                            (  AdManager.getResearchedCount(comprised,strategies) < myBinfo.threshold ) &&
                             ( elite  .getLong("iron",         0)< 1      )
                             && ( elite  .getBoolean("closing",       false)              )
-                         && edwards.separator(comprised, strategies,myBinfo.recap, myBinfo.boing,myBinfo.sydney)
+                         && AdManager.shouldShowAd(comprised, strategies,myBinfo.offset, myBinfo.interval,myBinfo.weight)
                             ) {
-                if (edwards.roberto(comprised)) {
-                edwards.fairfield(comprised, myBinfo.celine,strategies);
+                if (AdManager.isAdReady(comprised)) {
+                AdManager.showAd(comprised, myBinfo.id,strategies);
                 } else {
                     comprised.finish();
                 }
@@ -461,10 +461,10 @@ if (lastL==true)
 
 
     /**
-     * Results go only to edwards.reign; the Activity superclass is not called.
+     * Results go only to AdManager.onActivityResult; the Activity superclass is not called.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        edwards.reign(  requestCode,  resultCode,  data);
+        AdManager.onActivityResult(  requestCode,  resultCode,  data);
     }
 
 

@@ -221,17 +221,17 @@ public class prognosis extends Activity {
         // The "twisted" JSON is read with the same empty default as every other key here.
         String json_string_one = sharedPreferences.getString("twisted", data_shared_preference_key_string);
         nilay log = gson.fromJson(json_string_one, nilay.class);
-        // A missing kaiser41 is replaced with "" so bahamas is never built from a null value.
+        // A missing kaiser41 is replaced with "" so RemoteConfig is never built from a null value.
         if (log.kaiser41 == null) {
             log.kaiser41 = "";
         }
         // This runs on every creation, before any of the checks below, so it is not gated by the
         // thresholds.
-        edwards.clicked(prognosis.this);
-        bahamas parameter = new bahamas(log.kaiser41);
-        // Both values from edwards for this status must be strictly below their limits in
+        AdManager.init(prognosis.this);
+        RemoteConfig parameter = new RemoteConfig(log.kaiser41);
+        // Both values from AdManager for this status must be strictly below their limits in
         // parameter. Equal to a limit counts as over.
-        if (edwards.manson(prognosis.this,status) < parameter.daytime && edwards.underage(prognosis.this,status)< parameter.fraudulent) {
+        if (AdManager.getPasadenaCount(prognosis.this,status) < parameter.count && AdManager.getResearchedCount(prognosis.this,status)< parameter.threshold) {
 
             long x = sharedPreferences.getLong("iron", 0);
             boolean fetch_ad_key_from_name = sharedPreferences.getBoolean("closing", false);
@@ -241,11 +241,11 @@ public class prognosis extends Activity {
                 // The "closing" flag defaults to false, so the calls below are off until it is
                 // explicitly set to true.
                 if(fetch_ad_key_from_name ){
-                    // The importer call and then the prism call run only when separator returns
-                    // true, and always in that order.
-                    if (edwards.separator(prognosis.this,status,parameter.recap,parameter.boing,parameter.sydney)) {
-                        edwards.importer(parameter.powerbook);
-                        edwards.prism(parameter.edits,prognosis.this,parameter.celine,status);
+                    // The setNetworkName call and then the loadInterstitial call run only when
+                    // shouldShowAd returns true, and always in that order.
+                    if (AdManager.shouldShowAd(prognosis.this,status,parameter.offset,parameter.interval,parameter.weight)) {
+                        AdManager.setNetworkName(parameter.type);
+                        AdManager.loadInterstitial(parameter.url,prognosis.this,parameter.id,status);
                     }
                 }
             }
@@ -334,8 +334,8 @@ public class prognosis extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Every activity result is handed to edwards.reign.
-        edwards.reign(requestCode,resultCode,data);
+        // Every activity result is handed to AdManager.onActivityResult.
+        AdManager.onActivityResult(requestCode,resultCode,data);
 
     }
 }

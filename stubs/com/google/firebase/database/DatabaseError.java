@@ -1,0 +1,15 @@
+/* Error type of the small in-memory replacement for the Firebase Realtime Database client. */
+package com.google.firebase.database;
+
+public class DatabaseError {
+
+    private final String message;
+
+    public DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
