@@ -54,7 +54,7 @@ public class GalleryTest extends AppTestBase {
     }
 
     @Test
-    public void selectingAnItemDecodesItsFullImageIntoThePreviewAndDropsAnOlderDecode() throws Exception {
+    public void selectingAnItemDecodesItsFullImageIntoThePreviewAndTheNewestWins() throws Exception {
         WallpaperActivity activity = launch().get();
         Gallery gallery = activity.findViewById(R.id.dunlop);
         ImageView preview = activity.findViewById(R.id.vaginal);
