@@ -7,12 +7,10 @@ import android.os.Looper;
 
 public class InterstitialAd implements Ad {
 
-    private final String placementId;
     private InterstitialAdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void setAdListener(InterstitialAdListener listener) {

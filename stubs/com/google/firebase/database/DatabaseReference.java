@@ -39,31 +39,30 @@ public class DatabaseReference {
         return ref;
     }
 
+    /** Replaces the node with the value's JSON, creating its parents; null removes it. */
     public void setValue(Object value) {
         JsonElement tree = value == null ? null : new Gson().toJsonTree(value);
-        synchronized (DatabaseReference.class) {
-            if (segments.isEmpty()) {
-                root = tree != null && tree.isJsonObject() ? tree.getAsJsonObject() : new JsonObject();
-                return;
-            }
-            JsonObject parent = root;
-            for (int i = 0; i < segments.size() - 1; i++) {
-                JsonElement next = parent.get(segments.get(i));
-                if (next == null || !next.isJsonObject()) {
-                    if (tree == null) {
-                        return;
-                    }
-                    next = new JsonObject();
-                    parent.add(segments.get(i), next);
+        if (segments.isEmpty()) {
+            root = tree != null && tree.isJsonObject() ? tree.getAsJsonObject() : new JsonObject();
+            return;
+        }
+        JsonObject parent = root;
+        for (int i = 0; i < segments.size() - 1; i++) {
+            JsonElement next = parent.get(segments.get(i));
+            if (next == null || !next.isJsonObject()) {
+                if (tree == null) {
+                    return;
                 }
-                parent = next.getAsJsonObject();
+                next = new JsonObject();
+                parent.add(segments.get(i), next);
             }
-            String last = segments.get(segments.size() - 1);
-            if (tree == null) {
-                parent.remove(last);
-            } else {
-                parent.add(last, tree);
-            }
+            parent = next.getAsJsonObject();
+        }
+        String last = segments.get(segments.size() - 1);
+        if (tree == null) {
+            parent.remove(last);
+        } else {
+            parent.add(last, tree);
         }
     }
 
@@ -77,15 +76,13 @@ public class DatabaseReference {
     }
 
     private JsonElement currentValue() {
-        synchronized (DatabaseReference.class) {
-            JsonElement node = root;
-            for (String segment : segments) {
-                if (node == null || !node.isJsonObject()) {
-                    return null;
-                }
-                node = node.getAsJsonObject().get(segment);
+        JsonElement node = root;
+        for (String segment : segments) {
+            if (node == null || !node.isJsonObject()) {
+                return null;
             }
-            return node == null ? null : node.deepCopy();
+            node = node.getAsJsonObject().get(segment);
         }
+        return node == null ? null : node.deepCopy();
     }
 }
