@@ -79,8 +79,12 @@ public class AdManager {
         AdManager.admobNetworkName = AdManager.prefs.getString("airline", AdManager.empty);
         AdManager.unityNetworkName = AdManager.prefs.getString("xiii", AdManager.empty);
         // The code is read from "batman", falling back to the "blades" string. If neither parses
-        // as an int, NumberFormatException leaves init, and dateDash stays unset.
-        AdManager.requestCode = Integer.parseInt(AdManager.prefs.getString("batman", AdManager.intervalDefault));
+        // as an int, the code stays 0 and init still completes.
+        try {
+            AdManager.requestCode = Integer.parseInt(AdManager.prefs.getString("batman", AdManager.intervalDefault));
+        } catch (NumberFormatException e) {
+            AdManager.requestCode = 0;
+        }
         // The date-key methods depend on this being set. Replacing a null target in String.replace
         // throws NullPointerException.
         AdManager.dateDash = "-";
@@ -438,7 +442,7 @@ public class AdManager {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor edit = AdManager.prefs.edit();
                                     String s2 = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String s3 = "researched" + s2.replace(dateDash, empty) + adPlacement;
+                                    String s3 = "researched" + s2.replace(dateDash, empty) + placementAlt;
                                     edit.putLong(s3, prefs.getLong(s3, 0) + 1);
                                     String s4 = "researched" + s2.replace(dateDash, empty) + prefs.getString("europa", empty);
                                     edit.putLong(s4, prefs.getLong(s4, 0) + 1);
@@ -449,7 +453,7 @@ public class AdManager {
                                         finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor edit = AdManager.prefs.edit();
                                     String s2 = new java.sql.Date(System.currentTimeMillis()).toString();
-                                    String s3 = "researched" + s2.replace(dateDash, empty) + adPlacement;
+                                    String s3 = "researched" + s2.replace(dateDash, empty) + placementAlt;
                                     edit.putLong(s3, prefs.getLong(s3, 0) + 1);
                                     String s4 = "researched" + s2.replace(dateDash, empty) + prefs.getString("europa", empty);
                                     edit.putLong(s4, prefs.getLong(s4, 0) + 1);

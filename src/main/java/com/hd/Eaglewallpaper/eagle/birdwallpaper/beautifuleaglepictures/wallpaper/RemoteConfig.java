@@ -24,8 +24,9 @@ public class RemoteConfig {
             if (!isNumeric(split[0].replace(" ", "")) ||
                     !isNumeric(split[1].replace(" ", "")) ||
                     !isNumeric(split[2].replace(" ", "")) ||
-                    split[3].replace(" ", "").equals("") ||
-                    split[4].replace(" ", "").equals("") ) {
+                    !isNumeric(split[3].replace(" ", "")) ||
+                    !isNumeric(split[4].replace(" ", "")) ||
+                    !isNumeric(split[5].replace(" ", "")) ) {
                 return;
             }
             id = Long.parseLong(split[0].replace(" ", ""));

@@ -512,9 +512,9 @@ public class WallpaperActivity extends Activity implements
     }
 
     private void applyWallpaper(int position) {
-        try {
+        try (InputStream wallpaperStream = getResources().openRawResource(fullImageIds.get(position))) {
             // On IOException the result is left unset and the next screen is not opened.
-            setWallpaper(getResources().openRawResource(fullImageIds.get(position)));
+            setWallpaper(wallpaperStream);
             setResult(RESULT_OK);
             saveWallpaperAndOpenNext();
         } catch (IOException e) {
@@ -767,15 +767,17 @@ public class WallpaperActivity extends Activity implements
                 // Runtime permission checks apply from API 23; older versions grant at install.
                 if (sdkVersion >= 23) {
                     if (hasStoragePermission()) {
-                        saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                        saveShareAndOpenNext();
+                        if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                            saveShareAndOpenNext();
+                        }
                     } else {
                         pendingAction = 1;
                         requestStoragePermission();
                     }
                 } else {
-                    saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                    saveShareAndOpenNext();
+                    if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                        saveShareAndOpenNext();
+                    }
                 }
                 break;
             case R.id.carlton:
@@ -795,9 +797,11 @@ public class WallpaperActivity extends Activity implements
     }
 
     private void shareImage(int position) {
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(fullImageIds.get(position)));
+        InputStream imageStream = getResources().openRawResource(fullImageIds.get(position));
+        Bitmap bm = BitmapFactory.decodeStream(imageStream);
 
         try {
+            imageStream.close();
             File mFolder = new File(getCacheDir(), cacheDirName);
             mFolder.mkdirs();
             // This path and sharedFile below must name the same file: cacheDir/cacheDirName +
@@ -809,6 +813,7 @@ public class WallpaperActivity extends Activity implements
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File sharedPath = new File(getCacheDir(), cacheDirName);
@@ -919,8 +924,9 @@ public class WallpaperActivity extends Activity implements
         // pendingAction picks the deferred action: 1 saves, 2 shares.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
-                saveWallpaperToDownloads(gallery.getSelectedItemPosition());
-                saveShareAndOpenNext();
+                if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
+                    saveShareAndOpenNext();
+                }
             }
             if (pendingAction == 2) {
                 shareImage(gallery.getSelectedItemPosition());
@@ -935,8 +941,9 @@ public class WallpaperActivity extends Activity implements
     }
 
     // save wallpaper function
-    private void saveWallpaperToDownloads(int position) {
-        Bitmap savelocalBitmap = BitmapFactory.decodeStream(getResources().openRawResource(fullImageIds.get(position)));
+    private boolean saveWallpaperToDownloads(int position) {
+        InputStream savelocalStream = getResources().openRawResource(fullImageIds.get(position));
+        Bitmap savelocalBitmap = BitmapFactory.decodeStream(savelocalStream);
         String thisWallName = getResources().getStringArray(R.array.shit)[position];
         selectedName = thisWallName;
 
@@ -948,19 +955,21 @@ public class WallpaperActivity extends Activity implements
         int resourceId = getResources().getIdentifier(thisWallName, resourceType, getPackageName());
         InputStream tempIn = getResources().openRawResource(resourceId);
          try {
+            savelocalStream.close();
             copyStream(tempIn, thisNewFile);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public void copyStream(InputStream input, File output) throws IOException {
         output.getParentFile().mkdirs();
-        output.createNewFile();
+        boolean isNewFile = output.createNewFile();
 
-        // Opened in append mode, so if a file of that name already exists the bytes are added to
-        // its end.
-        FileOutputStream fos = new FileOutputStream(output, true);
+        // A file of that name that already exists is overwritten.
+        FileOutputStream fos = new FileOutputStream(output);
         byte[] buffer = new byte[1024];
         int len1 = 0;
         // read returns -1 at end of stream, which ends the loop.
@@ -969,7 +978,10 @@ public class WallpaperActivity extends Activity implements
         }
         input.close();
         fos.close();
-        insertIntoMediaStore(output);
+        // Only a new file gets a media entry, so saving it again adds no duplicate.
+        if (isNewFile) {
+            insertIntoMediaStore(output);
+        }
     }
 
     private void insertIntoMediaStore(File file) {

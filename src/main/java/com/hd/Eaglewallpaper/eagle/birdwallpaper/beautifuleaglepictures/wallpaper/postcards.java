@@ -21,6 +21,7 @@ public class postcards  extends Activity {
     long edwin;
     String squirrel,harihar;
     Bundle indonesian;
+    CountDownTimer timer;
     @Override
     public void   onCreate ( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
@@ -72,7 +73,7 @@ public class postcards  extends Activity {
         if (this.edwin > 0) {
             // The tick interval equals the whole duration, so the timer just waits. For example,
             // 3000 closes the screen after 3 s with RESULT_OK.
-            new CountDownTimer(this.edwin, edwin) {
+            timer = new CountDownTimer(this.edwin, edwin) {
                 public void   onTick ( long millisUntilFinished)
                 {
                 }
@@ -93,6 +94,9 @@ public class postcards  extends Activity {
     @Override
     protected void   onDestroy ()
     {
+        if (timer != null) {
+            timer.cancel();
+        }
 
         super.onDestroy();
     }

@@ -33,6 +33,14 @@ public class AdManagerTest extends AppTestBase {
     }
 
     @Test
+    public void initWithANonNumericRequestCodeStillKeysTheDailyCounts() {
+        Activity screen = otherScreen();
+        prefs().edit().putString("batman", "x").commit();
+        AdManager.init(screen);
+        assertEquals(0, AdManager.getPasadenaCount(screen, "P"));
+    }
+
+    @Test
     public void admobPrimaryIsShownOnLoadAndAltWaitsForThePostcardsResult() {
         WallpaperActivity activity = launch().get();
         AdManager.setNetworkName(setting("airline").toUpperCase());

@@ -100,15 +100,21 @@ public class GalleryTest extends AppTestBase {
         String name = activity.getResources().getStringArray(R.array.shit)[0];
         assertTrue(saved[0].getName().contains(name));
         int id = activity.getResources().getIdentifier(name, setting("abhijaya"), activity.getPackageName());
+        byte[] image;
         try (InputStream raw = activity.getResources().openRawResource(id)) {
-            assertArrayEquals(raw.readAllBytes(), Files.readAllBytes(saved[0].toPath()));
+            image = raw.readAllBytes();
         }
+        assertArrayEquals(image, Files.readAllBytes(saved[0].toPath()));
         ShadowContentResolver.InsertStatement insert = shadowOf(activity.getContentResolver()).getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
         ContentValues values = insert.getContentValues();
         assertTrue(values.toString().contains("=" + saved[0].getAbsolutePath()));
         obedience result = follow(activity, obedience.class);
         assertTrue(text(result, R.id.perumal).endsWith(saved[0].getName()));
+
+        activity.findViewById(R.id.compress).performClick();
+        assertArrayEquals(image, Files.readAllBytes(saved[0].toPath()));
+        assertEquals(1, shadowOf(activity.getContentResolver()).getInsertStatements().size());
     }
 
     @Test

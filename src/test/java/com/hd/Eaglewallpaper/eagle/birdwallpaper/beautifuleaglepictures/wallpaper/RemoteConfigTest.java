@@ -21,7 +21,8 @@ public class RemoteConfigTest {
 
     @Test
     public void badLineLeavesTheDefaults() {
-        for (String line : new String[]{"1,2,3,4,5,6,admob", "1,x,3,4,5,6,admob,key", "1,2,3, ,5,6,admob,key", ""}) {
+        for (String line : new String[]{"1,2,3,4,5,6,admob", "1,x,3,4,5,6,admob,key", "1,2,3, ,5,6,admob,key", "1,2,3,x,5,6,admob,key",
+                "1,2,3,4,x,6,admob,key", "1,2,3,4,5, ,admob,key", ""}) {
             RemoteConfig config = new RemoteConfig(line);
             assertEquals(line, 0, config.id + config.count + config.weight + config.threshold + config.interval + config.offset);
             assertEquals(line, "", config.type + config.url);

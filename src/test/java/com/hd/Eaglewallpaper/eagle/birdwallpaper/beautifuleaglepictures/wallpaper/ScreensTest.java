@@ -160,6 +160,7 @@ public class ScreensTest extends AppTestBase {
 
     @Test
     public void aboutScreenShowsItsTextsOpensLinksSharesTheAppAndCloses() {
+        assertFalse(Robolectric.buildActivity(prognosis.class).setup().get().isFinishing());
         String app = launch().get().getPackageName();
         prognosis about = Robolectric.buildActivity(prognosis.class).setup().get();
         assertEquals(setting("reject"), text(about, R.id.arunaroon));
