@@ -57,7 +57,7 @@ public class WallpaperActivity extends Activity implements
     String prefsKeyUnused;
     String shareTitle;
     String resourceType;
-    nilay mLocalConfig;
+    AppConfig mLocalConfig;
     String keyFive;
     String keyFour;
     FirebaseDatabase database;
@@ -79,14 +79,14 @@ public class WallpaperActivity extends Activity implements
     String zaidKey;
     String notableKey;
     String cacheDirName;
-    mrigesh remoteState ;
-    mrigesh ymcaState;
-    mrigesh localState ;
+    StampedConfig remoteState ;
+    StampedConfig ymcaState;
+    StampedConfig localState ;
     String cubanKey;
     String mediaType;
     String firebaseBase;
     int permissionCode;
-    nilay currentConfig;
+    AppConfig currentConfig;
     String keySix;
     String keyTwo;
     String mimeKey;
@@ -100,7 +100,7 @@ public class WallpaperActivity extends Activity implements
     String selectedName;
     long pavilion, threshold;
     int maxValue;
-    nilay newConfigNew;
+    AppConfig newConfigNew;
     String keySeven;
     SharedPreferences.Editor prefsEditor;
     String matchedToken;
@@ -245,11 +245,11 @@ public class WallpaperActivity extends Activity implements
         // "twisted" holds the config JSON and "solo" its stamp; both are always written together.
         String thisLocal = prefs.getString("twisted", empty);
 
-        localState  = new mrigesh();
+        localState  = new StampedConfig();
 
         localWhat = 0L;
         if (!thisLocal.equals(empty)) {
-            localState.shelters = gson.fromJson(thisLocal, nilay.class);
+            localState.shelters = gson.fromJson(thisLocal, AppConfig.class);
             localWhat = prefs.getLong("solo", 0);
             localState.what = localWhat;
         }
@@ -347,7 +347,7 @@ public class WallpaperActivity extends Activity implements
      * "remainder" and "brackets" must be numeric, or parseLong throws.
      */
     private void buildAndUploadConfig() {
-        newConfigNew = new nilay();
+        newConfigNew = new AppConfig();
         newConfigNew.enclosures = Long.parseLong(prefs.getString("fisher", empty));
         newConfigNew.munich = 0L;
         newConfigNew.workspace = Long.parseLong(prefs.getString("parsons", empty));
@@ -366,7 +366,7 @@ public class WallpaperActivity extends Activity implements
         newConfigNew.kaiser41 = empty;
         newConfigNew.kaiser42 = empty;
 
-        mrigesh fullConfig = new mrigesh();
+        StampedConfig fullConfig = new StampedConfig();
         fullConfig.what = threshold;
         fullConfig.shelters = newConfigNew;
 
@@ -375,7 +375,7 @@ public class WallpaperActivity extends Activity implements
     }
 
     private void saveConfigLocally() {
-        newConfigNew = new nilay();
+        newConfigNew = new AppConfig();
         newConfigNew.enclosures = Long.parseLong(prefs.getString("fisher", empty));
         newConfigNew.munich = 0L;
         newConfigNew.workspace = Long.parseLong(prefs.getString("parsons", empty));
@@ -415,7 +415,7 @@ public class WallpaperActivity extends Activity implements
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 remoteState  = null;
-                remoteState = dataSnapshot.getValue(mrigesh.class);
+                remoteState = dataSnapshot.getValue(StampedConfig.class);
 
                 if (remoteState != null) {
                     prefsEditor = prefs.edit();
@@ -440,7 +440,7 @@ public class WallpaperActivity extends Activity implements
     private void checkRemoteRules() {
         Gson gson = new Gson();
         String savedMyApps = prefs.getString("twisted", empty);
-        currentConfig = gson.fromJson(savedMyApps, nilay.class);
+        currentConfig = gson.fromJson(savedMyApps, AppConfig.class);
 
         // "closing" is set true on every onCreate and cleared here when the random target exceeds
         // enclosures. With maxValue 100 and enclosures 30, targets 31..100 clear it, so the gated
@@ -525,7 +525,7 @@ public class WallpaperActivity extends Activity implements
     private void showInterstitialIfNeeded() {
         Gson gson = new Gson();
         String savedMyApps = prefs.getString("twisted", empty);
-        currentConfig = gson.fromJson(savedMyApps, nilay.class);
+        currentConfig = gson.fromJson(savedMyApps, AppConfig.class);
 
         if (currentConfig.kaiser22 == null) {
             currentConfig.kaiser22 = "";
@@ -609,7 +609,7 @@ public class WallpaperActivity extends Activity implements
             String savedMyApps = prefs.getString("twisted", empty);
             // Reparses the stored JSON on every call, so config changes saved by fetchRemoteConfig
             // take effect on the next item drawn.
-            currentConfig = gson.fromJson(savedMyApps, nilay.class);
+            currentConfig = gson.fromJson(savedMyApps, AppConfig.class);
 
             if (currentConfig != null) {
                 // first time loading

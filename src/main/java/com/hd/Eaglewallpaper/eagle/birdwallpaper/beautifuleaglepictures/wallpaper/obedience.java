@@ -27,7 +27,7 @@ import java.util.List;
  * preferences, and on the results of AdManager checks.
  */
 public class obedience extends Activity {
-    nilay k;
+    AppConfig k;
 
     long thiruvalluvar;
     long puff;
@@ -50,7 +50,7 @@ public class obedience extends Activity {
     protected void   onCreate ( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
         zakariya = 0;
-        k = new nilay();
+        k = new AppConfig();
         elite = getSharedPreferences(	"putative",0);
         bulldog       =elite .getString("hotjobs","");
         draft      =elite .getString("pressed","");
@@ -87,7 +87,7 @@ public class obedience extends Activity {
         Gson gson = new Gson();
         // This local hides the field k for the rest of onCreate. Gson returns null for an empty
         // string, so a missing "twisted" makes the k.kaiser31 access below throw.
-        nilay k=gson.fromJson(  elite .getString("twisted", ""),	nilay.class);
+        AppConfig k=gson.fromJson(  elite .getString("twisted", ""),	AppConfig.class);
 
         thiruvalluvar = elite.getLong("macon", 0) ;
         puff   = elite.getLong("alchemy", 0) ;
@@ -150,7 +150,7 @@ public class obedience extends Activity {
 
             ratingBar.setVisibility(View.VISIBLE);
             Gson gson2 = new Gson();
-            k=gson2.fromJson(  elite .getString("twisted", ""),	nilay.class);
+            k=gson2.fromJson(  elite .getString("twisted", ""),	AppConfig.class);
 
             if (k.kaiser32    ==    null) {
                 k.kaiser32   ="";
@@ -288,7 +288,7 @@ if (lastL==true)
 
             if (Check1 == true ) {
                 Gson gson2 = new Gson();
-                nilay k=gson2.fromJson(  elite .getString("twisted", ""),	nilay.class);
+                AppConfig k=gson2.fromJson(  elite .getString("twisted", ""),	AppConfig.class);
 
                 if (k.kaiser32    ==    null) {
                     k.kaiser32   ="";
@@ -348,13 +348,13 @@ if (lastL==true)
          * Parsed once, when the listener is built in onCreate, so later changes to "twisted" are
          * not seen here. A missing "twisted" leaves this null.
          */
-        nilay versions;
+        AppConfig versions;
         final obedience beams;
 
         mahin ( obedience beams)
         {
             this.beams= beams;
-            versions = new Gson().fromJson(  elite .getString("twisted", ""),	nilay.class);
+            versions = new Gson().fromJson(  elite .getString("twisted", ""),	AppConfig.class);
         }
         public void onClick(View v)
         {
@@ -420,7 +420,7 @@ if (lastL==true)
         public void onClick(View v) {
             Gson gson2 = new Gson();
             // This throws if "twisted" is empty, as in onCreate.
-            nilay k =gson2.fromJson(  elite .getString("twisted", ""),	nilay.class);
+            AppConfig k =gson2.fromJson(  elite .getString("twisted", ""),	AppConfig.class);
 
             if (k.kaiser32    ==    null) {
                 k.kaiser32   ="";

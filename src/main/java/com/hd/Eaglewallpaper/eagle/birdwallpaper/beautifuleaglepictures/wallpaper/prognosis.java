@@ -220,10 +220,10 @@ public class prognosis extends Activity {
         Gson gson = new Gson();
         // The "twisted" JSON is read with the same empty default as every other key here.
         String json_string_one = sharedPreferences.getString("twisted", data_shared_preference_key_string);
-        nilay log = gson.fromJson(json_string_one, nilay.class);
+        AppConfig log = gson.fromJson(json_string_one, AppConfig.class);
         // Gson gives null for a missing (empty) JSON; an empty config then shows no ad.
         if (log == null) {
-            log = new nilay();
+            log = new AppConfig();
         }
         // A missing kaiser41 is replaced with "" so RemoteConfig is never built from a null value.
         if (log.kaiser41 == null) {

@@ -78,19 +78,19 @@ public abstract class AppTestBase {
     }
 
     /** Puts a config under a stamp unlike the local one, so that the next launch downloads it. */
-    static void putRemote(nilay config) {
-        mrigesh node = new mrigesh();
+    static void putRemote(AppConfig config) {
+        StampedConfig node = new StampedConfig();
         node.what = prefs().getLong("solo", 0) + 1;
         node.shelters = config;
         remoteNode().setValue(node);
     }
 
-    static mrigesh remote() {
-        final mrigesh[] node = new mrigesh[1];
+    static StampedConfig remote() {
+        final StampedConfig[] node = new StampedConfig[1];
         remoteNode().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                node[0] = snapshot.getValue(mrigesh.class);
+                node[0] = snapshot.getValue(StampedConfig.class);
             }
 
             @Override
@@ -102,8 +102,8 @@ public abstract class AppTestBase {
     }
 
     /** A config whose gates let every ad line through and whose strings match nothing. */
-    static nilay openConfig() {
-        nilay config = new nilay();
+    static AppConfig openConfig() {
+        AppConfig config = new AppConfig();
         config.enclosures = Integer.MAX_VALUE;
         config.workspace = 1000;
         config.rochak = 1000;
@@ -113,7 +113,7 @@ public abstract class AppTestBase {
         return config;
     }
 
-    static void storeLocally(nilay config) {
+    static void storeLocally(AppConfig config) {
         prefs().edit().putString("twisted", new Gson().toJson(config)).commit();
     }
 

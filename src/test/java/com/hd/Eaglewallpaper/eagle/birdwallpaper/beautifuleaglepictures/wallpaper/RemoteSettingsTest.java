@@ -18,8 +18,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RemoteSettingsTest extends AppTestBase {
 
-    private static nilay tokenConfig() {
-        nilay config = openConfig();
+    private static AppConfig tokenConfig() {
+        AppConfig config = openConfig();
         config.tennis = setting("atralarasu");
         return config;
     }
@@ -31,7 +31,7 @@ public class RemoteSettingsTest extends AppTestBase {
     @Test
     public void emptyDatabaseGetsTheDefaultsUnderTheLocalStampAndTheRulesApply() {
         launch();
-        mrigesh uploaded = remote();
+        StampedConfig uploaded = remote();
         assertEquals(prefs().getLong("solo", 0), uploaded.what);
         assertEquals(Long.parseLong(setting("parsons")), uploaded.shelters.workspace);
 
@@ -44,14 +44,14 @@ public class RemoteSettingsTest extends AppTestBase {
     @Test
     public void anotherStampDownloadsTheNodeAndAppliesIt() {
         launch();
-        nilay config = tokenConfig();
+        AppConfig config = tokenConfig();
         config.workspace = 3;
         putRemote(config);
         long stamp = remote().what;
         launch();
 
         assertEquals(stamp, prefs().getLong("solo", 0));
-        assertEquals(3, new Gson().fromJson(setting("twisted"), nilay.class).workspace);
+        assertEquals(3, new Gson().fromJson(setting("twisted"), AppConfig.class).workspace);
         assertTrue(diagnostics());
     }
 
@@ -76,7 +76,7 @@ public class RemoteSettingsTest extends AppTestBase {
     @Test
     public void galleryAdLineShowsThePrimaryAdAtLaunch() {
         launch();
-        nilay config = openConfig();
+        AppConfig config = openConfig();
         config.kaiser21 = adLine(setting("airline"));
         putRemote(config);
         WallpaperActivity activity = launch().get();
@@ -88,7 +88,7 @@ public class RemoteSettingsTest extends AppTestBase {
     @Test
     public void galleryScrollingShowsTheAltAd() {
         launch();
-        nilay config = openConfig();
+        AppConfig config = openConfig();
         config.kaiser22 = adLine(setting("adding"));
         config.workspace = 0;
         config.rochak = 0;
@@ -107,7 +107,7 @@ public class RemoteSettingsTest extends AppTestBase {
     @Test
     public void matchingTokenTurnsOnDiagnosticsInsteadOfAdsAndAReturnLoadsTheAlt() {
         launch();
-        nilay config = tokenConfig();
+        AppConfig config = tokenConfig();
         config.kaiser21 = adLine(setting("airline"));
         config.kaiser22 = adLine(setting("airline"));
         putRemote(config);

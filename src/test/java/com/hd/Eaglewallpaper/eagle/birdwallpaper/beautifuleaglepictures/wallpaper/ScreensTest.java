@@ -26,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ScreensTest extends AppTestBase {
 
-    private static nilay localConfig() {
-        return new Gson().fromJson(setting("twisted"), nilay.class);
+    private static AppConfig localConfig() {
+        return new Gson().fromJson(setting("twisted"), AppConfig.class);
     }
 
     private static obedience result() {
@@ -60,7 +60,7 @@ public class ScreensTest extends AppTestBase {
     @Test
     public void resultScreenShowsItsTextsAndAsksForARatingWithOneCentredButton() {
         WallpaperActivity gallery = launch().get();
-        nilay config = localConfig();
+        AppConfig config = localConfig();
         config.undertake = 0;
         config.hands = setting("prescribe");
         storeLocally(config);
@@ -110,7 +110,7 @@ public class ScreensTest extends AppTestBase {
         result.findViewById(R.id.nickelback).performClick();
         follow(result, prognosis.class);
 
-        nilay config = localConfig();
+        AppConfig config = localConfig();
         config.elumalai = setting("allegiance");
         storeLocally(config);
         result = result();
@@ -129,7 +129,7 @@ public class ScreensTest extends AppTestBase {
         result.findViewById(R.id.ladyboys).performClick();
         assertTrue(result.isFinishing());
 
-        nilay config = localConfig();
+        AppConfig config = localConfig();
         config.kaiser32 = adLine(setting("airline"));
         storeLocally(config);
         prefs().edit().putBoolean("closing", true).commit();

@@ -4,7 +4,7 @@ package com.hd.Eaglewallpaper.eagle.birdwallpaper.beautifuleaglepictures.wallpap
  * Gson fills this from the JSON in the "twisted" preference; fields absent from that JSON stay
  * null or 0, so callers default the strings they read.
  */
-public class nilay
+public class AppConfig
 {
     public String elumalai;
     public long enclosures;
