@@ -23,7 +23,7 @@ import com.unity3d.ads.UnityAds;
  */
 public class AdManager {
 
-    private static int initCount;
+    private static int loadCount;
     private static com.facebook.ads.InterstitialAd facebookInterstitial;
     private static InterstitialAd admobInterstitial;
     public static String unityPlacementIdAlt = "";
@@ -46,11 +46,10 @@ public class AdManager {
     private static boolean fromAdLoad;
     private static String dateDash;
     private static String logSuffix;
-    private static String intervalDefault;
+    private static String defaultNumber;
     public static String adPlacement;
     public static String metricPlacement;
     public static String placementAlt;
-    private static String lastKey;
     public static InterstitialAd admobInterstitialAlt;
     private static com.facebook.ads.InterstitialAd facebookInterstitialAlt;
 
@@ -70,18 +69,18 @@ public class AdManager {
         if (AdManager.facebookNetworkName != null) {
             return;
         }
-        AdManager.prefs = activity.getSharedPreferences("putative", 0);
-        AdManager.initCount = 0;
+        AdManager.prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
+        AdManager.loadCount = 0;
         AdManager.empty = "";
         AdManager.logSuffix = AdManager.prefs.getString("leaves", AdManager.empty);
-        AdManager.intervalDefault = AdManager.prefs.getString("blades", AdManager.empty);
+        AdManager.defaultNumber = AdManager.prefs.getString("blades", AdManager.empty);
         AdManager.facebookNetworkName = AdManager.prefs.getString("adding", AdManager.empty);
         AdManager.admobNetworkName = AdManager.prefs.getString("airline", AdManager.empty);
         AdManager.unityNetworkName = AdManager.prefs.getString("xiii", AdManager.empty);
         // The code is read from "batman", falling back to the "blades" string. If neither parses
         // as an int, the code stays 0 and init still completes.
         try {
-            AdManager.requestCode = Integer.parseInt(AdManager.prefs.getString("batman", AdManager.intervalDefault));
+            AdManager.requestCode = Integer.parseInt(AdManager.prefs.getString("batman", AdManager.defaultNumber));
         } catch (NumberFormatException e) {
             AdManager.requestCode = 0;
         }
@@ -95,54 +94,50 @@ public class AdManager {
      * the key becomes "pasadena" + yyyymmdd + placement, so a new key starts each local day.
      * showAd and showAdAfterLoad increment it.
      */
-    public static long getPasadenaCount(Activity activity, String placement) {
+    public static long getShownCount(Activity activity, String placement) {
 
         // Daily counter key: prefix + date without dashes + placement
         String key = "pasadena" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, empty) + placement;
-        prefs = activity.getSharedPreferences("putative", 0);
+        prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
         // Missing keys read as 0.
-        long current = Long.valueOf(prefs.getLong(key, 0));
-
-        return current;
+        return prefs.getLong(key, 0);
 
     }
 
     /**
-     * Today's count of clicks, app exits and finished Unity ads, keyed like getPasadenaCount but
+     * Today's count of clicks, app exits and finished Unity ads, keyed like getShownCount but
      * with the "researched" prefix.
      */
-    public static long getResearchedCount(Activity activity, String placement) {
+    public static long getClickCount(Activity activity, String placement) {
 
         String key = "researched" + new java.sql.Date(System.currentTimeMillis()).toString().replace(dateDash, empty) + placement;
-        prefs = activity.getSharedPreferences("putative", 0);
-        long current = Long.valueOf(prefs.getLong(key, 0));
-
-        return current;
+        prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
+        return prefs.getLong(key, 0);
 
     }
 
     // Counts each call and allows an ad after the offset, every interval calls, while under the cap
     public static Boolean shouldShowAd(Activity activity, String placement, Long offset, Long followingInterval, Long dailyCap) {
 
-        prefs = activity.getSharedPreferences("putative", 0);
+        prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = prefs.edit();
         // This key has no date, so the call count keeps growing across days.
         String key = "cylinders" + placement;
-        long current = Long.valueOf(prefs.getLong(key, 0));
+        long current = prefs.getLong(key, 0);
         current++;
         // apply() writes asynchronously, but the value just computed is used below, so the result
         // does not wait for the write.
         editor.putLong(key, current);
         editor.apply();
 
-        prefs = activity.getSharedPreferences("putative", 0);
+        prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
         String capKey = "anu" + placement;
         // The cap is compared with the long stored under "anu" + placement, which defaults to 0.
-        Long capValue = prefs.getLong(capKey, 0);
+        long capValue = prefs.getLong(capKey, 0);
         // Worked example: with offset 2 and followingInterval 3, calls 3, 6 and 9 give 0, 3 and 6
         // here and return true; calls 1 and 2 never pass current > offset.
-        Long interval = (current - offset) - 1;
+        long interval = (current - offset) - 1;
 
         if ((current > offset)
                 && ((interval) % followingInterval == 0)
@@ -160,15 +155,14 @@ public class AdManager {
      * to showAdAfterLoad.
      */
     public static void loadInterstitial(final String key, Activity activity, final Long value, final String placement) {
-        prefs = activity.getSharedPreferences("putative", 0);
+        prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             appContext = activity;
             adPlacement = placement;
             currentPlacement = placement;
-            lastKey = lastKey;
             // isAdReady returns false until at least one load call has run.
-            initCount++;
+            loadCount++;
             if (networkName.equals(admobNetworkName)) {
                 admobInterstitial = new InterstitialAd(activity);
                 admobInterstitial.setAdUnitId(key);
@@ -206,7 +200,7 @@ public class AdManager {
                         String ra = "researched" + s.replace(dateDash, empty) + prefs.getString("europa", empty);
                         edit.putLong(ra, prefs.getLong(ra, 0) + 1);
                         edit.apply();
-                        prefs = currentActivity.getSharedPreferences("putative", 0);
+                        prefs = currentActivity.getSharedPreferences("putative", Context.MODE_PRIVATE);
                     }
 
                     public void onAdOpened() {
@@ -247,7 +241,7 @@ public class AdManager {
                         String ra = "researched" + s.replace(dateDash, empty) + prefs.getString("europa", empty);
                         edit.putLong(ra, prefs.getLong(ra, 0) + 1);
                         edit.apply();
-                        prefs = currentActivity.getSharedPreferences("putative", 0);
+                        prefs = currentActivity.getSharedPreferences("putative", Context.MODE_PRIVATE);
                     }
 
                     public void onLoggingImpression(Ad ad) {
@@ -291,10 +285,9 @@ public class AdManager {
                                     String s4 = "researched" + s2.replace(dateDash, empty) + prefs.getString("europa", empty);
                                     edit.putLong(s4, prefs.getLong(s4, 0) + 1);
                                     edit.apply();
-                                    prefs = currentActivity.getSharedPreferences("putative", 0);
+                                    prefs = currentActivity.getSharedPreferences("putative", Context.MODE_PRIVATE);
                                 }
-                                else if (finishState != UnityAds.FinishState.SKIPPED &&
-                                        finishState == UnityAds.FinishState.ERROR) {
+                                else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor edit = AdManager.prefs.edit();
                                     String s2 = new java.sql.Date(System.currentTimeMillis()).toString();
                                     String s3 = "researched" + s2.replace(dateDash, empty) + adPlacement;
@@ -302,7 +295,7 @@ public class AdManager {
                                     String s4 = "researched" + s2.replace(dateDash, empty) + prefs.getString("europa", empty);
                                     edit.putLong(s4, prefs.getLong(s4, 0) + 1);
                                     edit.apply();
-                                    prefs = currentActivity.getSharedPreferences("putative", 0);
+                                    prefs = currentActivity.getSharedPreferences("putative", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -333,14 +326,13 @@ public class AdManager {
      * only through showAd and showLoadedAd with fromAdLoad false.
      */
     public static void loadInterstitialAlt(String key, final Activity activity, String placement) {
-        prefs = activity.getSharedPreferences("putative", 0);
+        prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             appContext = activity;
-            AdManager.lastKey = AdManager.lastKey;
             AdManager.placementAlt = placement;
             currentPlacement = placement;
-            initCount++;
+            loadCount++;
 
             if (networkName.equals(admobNetworkName)) {
                 admobInterstitialAlt = new InterstitialAd(activity);
@@ -371,7 +363,7 @@ public class AdManager {
                         String ra = "researched" + s.replace(dateDash, empty) + prefs.getString("europa", empty);
                         edit.putLong(ra, prefs.getLong(ra, 0) + 1);
                         edit.apply();
-                        prefs = currentActivity.getSharedPreferences("putative", 0);
+                        prefs = currentActivity.getSharedPreferences("putative", Context.MODE_PRIVATE);
                     }
 
                     public void onAdOpened() {
@@ -409,7 +401,7 @@ public class AdManager {
                         String ra = "researched" + s.replace(dateDash, empty) + prefs.getString("europa", empty);
                         edit.putLong(ra, prefs.getLong(ra, 0) + 1);
                         edit.apply();
-                        prefs = currentActivity.getSharedPreferences("putative", 0);
+                        prefs = currentActivity.getSharedPreferences("putative", Context.MODE_PRIVATE);
                     }
 
                     public void onLoggingImpression(Ad ad) {
@@ -447,10 +439,9 @@ public class AdManager {
                                     String s4 = "researched" + s2.replace(dateDash, empty) + prefs.getString("europa", empty);
                                     edit.putLong(s4, prefs.getLong(s4, 0) + 1);
                                     edit.apply();
-                                    prefs = currentActivity.getSharedPreferences("putative", 0);
+                                    prefs = currentActivity.getSharedPreferences("putative", Context.MODE_PRIVATE);
                                 }
-                                else if (finishState != UnityAds.FinishState.SKIPPED &&
-                                        finishState == UnityAds.FinishState.ERROR) {
+                                else if (finishState == UnityAds.FinishState.ERROR) {
                                     SharedPreferences.Editor edit = AdManager.prefs.edit();
                                     String s2 = new java.sql.Date(System.currentTimeMillis()).toString();
                                     String s3 = "researched" + s2.replace(dateDash, empty) + placementAlt;
@@ -458,7 +449,7 @@ public class AdManager {
                                     String s4 = "researched" + s2.replace(dateDash, empty) + prefs.getString("europa", empty);
                                     edit.putLong(s4, prefs.getLong(s4, 0) + 1);
                                     edit.apply();
-                                    prefs = currentActivity.getSharedPreferences("putative", 0);
+                                    prefs = currentActivity.getSharedPreferences("putative", Context.MODE_PRIVATE);
                                 }
                             }
 
@@ -473,7 +464,7 @@ public class AdManager {
                 }
             }
             else if (prefs.getBoolean("mechanisms", false)) {
-                Toast.makeText(appContext, appContext.getSharedPreferences("putative", 0).getString("designated", empty), Toast.LENGTH_LONG).show();
+                Toast.makeText(appContext, appContext.getSharedPreferences("putative", Context.MODE_PRIVATE).getString("designated", empty), Toast.LENGTH_LONG).show();
             }
         }
         catch (Exception ex) {
@@ -496,13 +487,13 @@ public class AdManager {
         if (activity == null) {
             return false;
         }
-        prefs = activity.getSharedPreferences("putative", 0);
+        prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
         if (!currentActivity.getLocalClassName().equals(activity.getLocalClassName())) {
             return false;
         }
         try {
             boolean ready = false;
-            if (initCount == 0) {
+            if (loadCount == 0) {
                 return false;
             }
             if (networkName.equals(admobNetworkName)) {
@@ -550,7 +541,7 @@ public class AdManager {
      * is caught.
      */
     public static void showAd(Activity activity, long value, String placement) {
-        prefs = activity.getSharedPreferences("putative", 0);
+        prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
         // Tells showLoadedAd to pick the Alt slot.
         fromAdLoad = false;
         try {
@@ -572,7 +563,7 @@ public class AdManager {
                 String pp = "pasadena" + s.replace(dateDash, empty) + prefs.getString("europa", empty);
                 edit.putLong(pp, prefs.getLong(pp, 0) + 1);
                 edit.apply();
-                prefs = activity.getSharedPreferences("putative", 0);
+                prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
                 // A non-zero value opens postcards first, and the ad follows through
                 // onActivityResult. Zero shows the ad straight away.
                 if (value != 0) {
@@ -602,7 +593,7 @@ public class AdManager {
      * stored appContext and currentActivity for the intent.
      */
     public static void showAdAfterLoad(Activity activity, long value, String placement) {
-        prefs = activity.getSharedPreferences("putative", 0);
+        prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
         // Tells showLoadedAd to pick the primary slot.
         fromAdLoad = true;
         try {
@@ -614,7 +605,7 @@ public class AdManager {
             String pp = "pasadena" + s.replace(dateDash, empty) + prefs.getString("europa", empty);
             edit.putLong(pp, prefs.getLong(pp, 0) + 1);
             edit.apply();
-            prefs = activity.getSharedPreferences("putative", 0);
+            prefs = activity.getSharedPreferences("putative", Context.MODE_PRIVATE);
             if (value != 0) {
                 // Copies the "dramatic" string into "uttiya" before launching; showLoadedAd later
                 // overwrites it with "notable".
@@ -675,11 +666,10 @@ public class AdManager {
     }
 
     /**
-     * resultCode -1 is Activity.RESULT_OK. Any other result from the postcards screen skips the
-     * ad.
+     * Any result other than RESULT_OK from the postcards screen skips the ad.
      */
     static void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == AdManager.requestCode && resultCode == -1) {
+        if (requestCode == AdManager.requestCode && resultCode == Activity.RESULT_OK) {
             showLoadedAd();
         }
     }

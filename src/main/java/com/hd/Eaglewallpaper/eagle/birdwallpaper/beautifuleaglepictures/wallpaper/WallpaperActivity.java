@@ -466,7 +466,7 @@ public class WallpaperActivity extends Activity implements
 
             RemoteConfig configNew = new RemoteConfig(currentConfig.kaiser21);
 
-            if ((AdManager.getPasadenaCount(this, primaryKey) < configNew.count)&&(AdManager.getResearchedCount(this, primaryKey) < configNew.threshold)) {
+            if ((AdManager.getShownCount(this, primaryKey) < configNew.count)&&(AdManager.getClickCount(this, primaryKey) < configNew.threshold)) {
                 if (prefs.getLong("iron", 0) < 1) {
                     if (prefs.getBoolean("closing", false) == true) {
                         if ( AdManager.shouldShowAd(this,primaryKey,configNew.offset,configNew.interval, configNew.weight)==true) {
@@ -483,7 +483,7 @@ public class WallpaperActivity extends Activity implements
 
             RemoteConfig newConfigTwo = new RemoteConfig(currentConfig.kaiser22);
 
-            if ((AdManager.getPasadenaCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getResearchedCount(this, secondaryKey) < newConfigTwo.threshold)) {
+            if ((AdManager.getShownCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getClickCount(this, secondaryKey) < newConfigTwo.threshold)) {
                 if (prefs.getLong("iron", 0) < 1) {
                     if (prefs.getBoolean("closing", false) == true) {
                         AdManager.setNetworkName(newConfigTwo.type);
@@ -533,7 +533,7 @@ public class WallpaperActivity extends Activity implements
 
         RemoteConfig newConfigTwo = new RemoteConfig(currentConfig.kaiser22);
 
-        if ((AdManager.getPasadenaCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getResearchedCount(this, secondaryKey) < newConfigTwo.threshold)) {
+        if ((AdManager.getShownCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getClickCount(this, secondaryKey) < newConfigTwo.threshold)) {
             if (prefs.getLong("iron", 0) < 1) {
                 if (prefs.getBoolean("closing", false) == true) {
                     if ( AdManager.shouldShowAd(this,secondaryKey,newConfigTwo.offset,newConfigTwo.interval, newConfigTwo.weight)==true) {
@@ -893,7 +893,7 @@ public class WallpaperActivity extends Activity implements
                 }
                 RemoteConfig newConfigTwo = new RemoteConfig(currentConfig.kaiser22);
 
-                if ((AdManager.getPasadenaCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getResearchedCount(this, secondaryKey) < newConfigTwo.threshold)) {
+                if ((AdManager.getShownCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getClickCount(this, secondaryKey) < newConfigTwo.threshold)) {
                     if (prefs.getLong("iron", 0) < 1) {
                         if (prefs.getBoolean("closing", false) == true) {
 

@@ -125,8 +125,8 @@ public class obedience extends Activity {
         boolean lastL=false;
         // All five checks must pass. The "iron" count must still be 0; the store-button click in
         // mahin raises it, which turns this check off for good.
-        if ( ( ( AdManager.getPasadenaCount(this,draft)  <myBinfo.count ) ) &&
-                ( ( AdManager.getResearchedCount(this,draft) <myBinfo.threshold) ) &&
+        if ( ( ( AdManager.getShownCount(this,draft)  <myBinfo.count ) ) &&
+                ( ( AdManager.getClickCount(this,draft) <myBinfo.threshold) ) &&
                 ( elite.getLong("iron", 0) <1)
                 && ( elite.getBoolean("closing", false)  )
                 && AdManager.shouldShowAd(this, draft,myBinfo.offset, myBinfo.interval,myBinfo.weight)
@@ -136,7 +136,7 @@ public class obedience extends Activity {
 
         // The counter in merrill allows this branch only while "chanyana" is below 5. Each pass
         // through the inner branch adds one, so after five such passes the else text is shown.
-        if (   ( (AdManager.getPasadenaCount( this , haze) == 0 )    &&
+        if (   ( (AdManager.getShownCount( this , haze) == 0 )    &&
                 ( lastL == false ) )
                 && ( japan  < 1 )
                 && ( merrill < 5 )
@@ -161,7 +161,7 @@ public class obedience extends Activity {
             // gives. hands is only dereferenced when the two checks before it pass.
             if (
                     (  ( ! elite .getBoolean("closing", false) ) ||
-                            ( AdManager.getPasadenaCount( this , haze) == 0 ) )
+                            ( AdManager.getShownCount( this , haze) == 0 ) )
                             &&    ((           thiruvalluvar + puff) >   k.undertake   ) &&
 
                             ( k.hands .equals(scanner))
@@ -227,8 +227,8 @@ if (lastL==true)
 
 
         // This is the same gate as lastL but without separator, applied to strategies.
-        if ( ( ( AdManager.getPasadenaCount(this,strategies)  <myBinfo.count ) ) &&
-                ( ( AdManager.getResearchedCount(this,strategies) <myBinfo.threshold) ) &&
+        if ( ( ( AdManager.getShownCount(this,strategies)  <myBinfo.count ) ) &&
+                ( ( AdManager.getClickCount(this,strategies) <myBinfo.threshold) ) &&
                 ( elite.getLong("iron", 0) <1) && ( ( elite.getBoolean("closing", false)  ) ) )
         {
             AdManager.setNetworkName(myBinfo.type);
@@ -295,8 +295,8 @@ if (lastL==true)
                 }
                 RemoteConfig myBinfo = new RemoteConfig(k.kaiser32);
 
-                if ( ( ( AdManager.getPasadenaCount(this,strategies)  <myBinfo.count ) ) &&
-                        ( ( AdManager.getResearchedCount(this,strategies) <myBinfo.threshold) ) &&
+                if ( ( ( AdManager.getShownCount(this,strategies)  <myBinfo.count ) ) &&
+                        ( ( AdManager.getClickCount(this,strategies) <myBinfo.threshold) ) &&
                         ( elite.getLong("iron", 0) <1) && ( ( elite.getBoolean("closing", false)  ) ) )
                 {
                     // When isAdReady is true, the strategies step runs only if placementAlt is not
@@ -360,7 +360,7 @@ if (lastL==true)
         {
             // This mirrors the rating-branch gate in onCreate, so the store link is offered under
             // the same counters.
-            if ((AdManager.getPasadenaCount(beams, haze) ==      0) && (beams.japan < 1) && (beams.merrill < 5) ) {
+            if ((AdManager.getShownCount(beams, haze) ==      0) && (beams.japan < 1) && (beams.merrill < 5) ) {
                 try {
                     plots(beams, beams.getPackageName());
                     beams.distant = beams.elite.edit();
@@ -427,8 +427,8 @@ if (lastL==true)
             }
             RemoteConfig myBinfo = new RemoteConfig(k.kaiser32);
             if (
-                    (AdManager.getPasadenaCount(comprised, strategies) < myBinfo.count)&&
-                            (  AdManager.getResearchedCount(comprised,strategies) < myBinfo.threshold ) &&
+                    (AdManager.getShownCount(comprised, strategies) < myBinfo.count)&&
+                            (  AdManager.getClickCount(comprised,strategies) < myBinfo.threshold ) &&
                             ( elite  .getLong("iron",         0)< 1      )
                             && ( elite  .getBoolean("closing",       false)              )
                          && AdManager.shouldShowAd(comprised, strategies,myBinfo.offset, myBinfo.interval,myBinfo.weight)

@@ -235,7 +235,7 @@ public class prognosis extends Activity {
         RemoteConfig parameter = new RemoteConfig(log.kaiser41);
         // Both values from AdManager for this status must be strictly below their limits in
         // parameter. Equal to a limit counts as over.
-        if (AdManager.getPasadenaCount(prognosis.this,status) < parameter.count && AdManager.getResearchedCount(prognosis.this,status)< parameter.threshold) {
+        if (AdManager.getShownCount(prognosis.this,status) < parameter.count && AdManager.getClickCount(prognosis.this,status)< parameter.threshold) {
 
             long x = sharedPreferences.getLong("iron", 0);
             boolean fetch_ad_key_from_name = sharedPreferences.getBoolean("closing", false);

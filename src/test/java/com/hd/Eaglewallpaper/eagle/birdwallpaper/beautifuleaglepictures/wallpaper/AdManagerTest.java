@@ -37,7 +37,7 @@ public class AdManagerTest extends AppTestBase {
         Activity screen = otherScreen();
         prefs().edit().putString("batman", "x").commit();
         AdManager.init(screen);
-        assertEquals(0, AdManager.getPasadenaCount(screen, "P"));
+        assertEquals(0, AdManager.getShownCount(screen, "P"));
     }
 
     @Test
@@ -45,10 +45,10 @@ public class AdManagerTest extends AppTestBase {
         WallpaperActivity activity = launch().get();
         AdManager.setNetworkName(setting("airline").toUpperCase());
         AdManager.loadInterstitial("key", activity, 0L, "P");
-        assertEquals(0, AdManager.getPasadenaCount(activity, "P"));
+        assertEquals(0, AdManager.getShownCount(activity, "P"));
         idle();
-        assertEquals(1, AdManager.getPasadenaCount(activity, "P"));
-        assertEquals(1, AdManager.getPasadenaCount(activity, setting("europa")));
+        assertEquals(1, AdManager.getShownCount(activity, "P"));
+        assertEquals(1, AdManager.getShownCount(activity, setting("europa")));
         assertEquals(setting("notable"), setting("uttiya"));
 
         assertFalse(AdManager.isAdReady(activity));
@@ -58,13 +58,13 @@ public class AdManagerTest extends AppTestBase {
         Activity other = otherScreen();
         assertFalse(AdManager.isAdReady(other));
         AdManager.showAd(other, 0, "A");
-        assertEquals(0, AdManager.getPasadenaCount(activity, "A"));
+        assertEquals(0, AdManager.getShownCount(activity, "A"));
 
         AdManager.showAd(activity, 3000, "A");
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(postcards.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(3000, started.intent.getLongExtra("resemble", 0));
-        assertEquals(1, AdManager.getPasadenaCount(activity, "A"));
+        assertEquals(1, AdManager.getShownCount(activity, "A"));
         prefs().edit().putString("uttiya", "").commit();
         activity.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, null);
         assertEquals("", setting("uttiya"));
@@ -86,7 +86,7 @@ public class AdManagerTest extends AppTestBase {
 
         AdManager.showAd(activity, 0, "A");
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals(1, AdManager.getPasadenaCount(activity, "A"));
+        assertEquals(1, AdManager.getShownCount(activity, "A"));
         assertEquals(setting("notable"), setting("uttiya"));
 
         AdManager.destroy(activity);
@@ -99,8 +99,8 @@ public class AdManagerTest extends AppTestBase {
         AdManager.setNetworkName(setting("xiii"));
         AdManager.loadInterstitial("game#primary", activity, 0L, "P");
         idle();
-        assertEquals(1, AdManager.getResearchedCount(activity, "P"));
-        assertEquals(1, AdManager.getResearchedCount(activity, setting("europa")));
+        assertEquals(1, AdManager.getClickCount(activity, "P"));
+        assertEquals(1, AdManager.getClickCount(activity, setting("europa")));
 
         AdManager.loadInterstitialAlt("game#alt", activity, "A");
         assertFalse(AdManager.isAdReady(activity));

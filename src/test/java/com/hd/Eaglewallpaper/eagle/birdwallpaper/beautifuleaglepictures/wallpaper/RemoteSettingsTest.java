@@ -81,7 +81,7 @@ public class RemoteSettingsTest extends AppTestBase {
         putRemote(config);
         WallpaperActivity activity = launch().get();
 
-        assertEquals(1, AdManager.getPasadenaCount(activity, setting("telecoms")));
+        assertEquals(1, AdManager.getShownCount(activity, setting("telecoms")));
         assertEquals(setting("notable"), setting("uttiya"));
     }
 
@@ -97,10 +97,10 @@ public class RemoteSettingsTest extends AppTestBase {
         assertTrue(AdManager.isAdReady(activity));
 
         Gallery gallery = activity.findViewById(R.id.dunlop);
-        for (int i = 0; i < 10 && AdManager.getPasadenaCount(activity, setting("providence")) == 0; i++) {
+        for (int i = 0; i < 10 && AdManager.getShownCount(activity, setting("providence")) == 0; i++) {
             gallery.getAdapter().getView(0, null, gallery);
         }
-        assertEquals(1, AdManager.getPasadenaCount(activity, setting("providence")));
+        assertEquals(1, AdManager.getShownCount(activity, setting("providence")));
         assertEquals(setting("notable"), setting("uttiya"));
     }
 
@@ -113,7 +113,7 @@ public class RemoteSettingsTest extends AppTestBase {
         putRemote(config);
         ActivityController<WallpaperActivity> gallery = launch();
         assertTrue(diagnostics());
-        assertEquals(0, AdManager.getPasadenaCount(gallery.get(), setting("telecoms")));
+        assertEquals(0, AdManager.getShownCount(gallery.get(), setting("telecoms")));
         assertFalse(AdManager.isAdReady(gallery.get()));
 
         gallery.pause().resume();

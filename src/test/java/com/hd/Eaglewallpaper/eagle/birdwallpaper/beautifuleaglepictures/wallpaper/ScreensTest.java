@@ -137,7 +137,7 @@ public class ScreensTest extends AppTestBase {
         idle();
         result.findViewById(R.id.ladyboys).performClick();
         assertFalse(result.isFinishing());
-        assertEquals(1, AdManager.getPasadenaCount(result, setting("onion")));
+        assertEquals(1, AdManager.getShownCount(result, setting("onion")));
         result.findViewById(R.id.lipid).performClick();
         assertTrue(result.isFinishing());
     }
