@@ -27,172 +27,170 @@ import java.util.List;
  * preferences, and on the results of AdManager checks.
  */
 public class obedience extends Activity {
-    AppConfig k;
+    AppConfig config;
 
-    long thiruvalluvar;
-    long puff;
-    long evans;
-    long kids;
-    long lalit;
-    long japan;
-    long merrill;
-    int fell;
+    long setsThisLaunch;
+    long savesThisLaunch;
+    long setsInAll;
+    long savesInAll;
+    long launchCount;
+    long storeVisits;
+    long ratingPrompts;
+    int linkFlags;
     private InterstitialAd accesses;
-    long zakariya;
+    long resumeCount;
 
-    String  bulldog,  draft,strategies,  bill,erik,  basal,haze,juniors,  lynch,  mani,  kalidas,  tuhin,  garages,  staff,byrne,  wrapping,  privilege,  flashers,  mugs,  raspberry,  entries,  simpler,  guadeloupe,  scanner;
+    String  ownMarker,  resultPlacement,resultPlacementAlt,  messageMarker,adMarker,  linkMarker,overallPlacement,everyOtherLinkMode,  alwaysLinkMode,  storePackage,  kalidas,  logSuffix,  mediaType,  nameSuffix,byrne,  pathSeparator,  fileExtension,  extSuffix,  storeLinkPrefix,  webLinkPrefix,  linkPrefix,  simpler,  defaultLinkFlags,  ratingToken;
 
-    SharedPreferences elite;
-    SharedPreferences.Editor distant;
-    Button timeline,loser;
+    SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
+    Button rateButton,continueButton;
 
     @Override
     protected void   onCreate ( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
-        zakariya = 0;
-        k = new AppConfig();
-        elite = getSharedPreferences(	"putative",0);
-        bulldog       =elite .getString("hotjobs","");
-        draft      =elite .getString("pressed","");
-        strategies        =elite .getString("onion","");
-        bill      =elite .getString("dramatic","");
-        erik=elite .getString("notable","");
-        basal       =elite .getString("eight","");
-        haze       =elite .getString("europa","");
-        juniors  =elite .getString("maths","");
-        lynch    =elite .getString("allegiance","");
-        mani         =elite .getString("damage","");
+        resumeCount = 0;
+        config = new AppConfig();
+        prefs = getSharedPreferences(	"putative",Context.MODE_PRIVATE);
+        ownMarker       =prefs .getString("hotjobs","");
+        resultPlacement      =prefs .getString("pressed","");
+        resultPlacementAlt        =prefs .getString("onion","");
+        messageMarker      =prefs .getString("dramatic","");
+        adMarker=prefs .getString("notable","");
+        linkMarker       =prefs .getString("eight","");
+        overallPlacement       =prefs .getString("europa","");
+        everyOtherLinkMode  =prefs .getString("maths","");
+        alwaysLinkMode    =prefs .getString("allegiance","");
+        storePackage         =prefs .getString("damage","");
         kalidas         ="";
-        tuhin         =elite .getString("leaves","");
-        garages        =elite .getString("alta","");
-        staff=elite .getString("midway","");
-        byrne  =elite .getString("recon","");
-        wrapping         =elite .getString("voices","");
-        privilege         =elite .getString("license","");
-        flashers         =elite .getString("opens","");
-        mugs         =elite .getString("injury","");
-        raspberry         =elite .getString("burger","");
-        entries       =elite .getString("anwar","");
+        logSuffix         =prefs .getString("leaves","");
+        mediaType        =prefs .getString("alta","");
+        nameSuffix=prefs .getString("midway","");
+        byrne  =prefs .getString("recon","");
+        pathSeparator         =prefs .getString("voices","");
+        fileExtension         =prefs .getString("license","");
+        extSuffix         =prefs .getString("opens","");
+        storeLinkPrefix         =prefs .getString("injury","");
+        webLinkPrefix         =prefs .getString("burger","");
+        linkPrefix       =prefs .getString("anwar","");
 
-        simpler=elite .getString("solving","");
-        guadeloupe  =       elite  .getString("cuban","");
-        scanner     =         elite.getString("prescribe","");
+        simpler=prefs .getString("solving","");
+        defaultLinkFlags  =       prefs  .getString("cuban","");
+        ratingToken     =         prefs.getString("prescribe","");
         // Falls back to the "cuban" string when "aiming" is absent; if the chosen value is empty
         // or not a whole number, parseInt throws and onCreate fails.
-        fell=(Integer.parseInt(elite.getString("aiming",guadeloupe)));
-        // Stores bulldog as the "uttiya" marker, so the next onResume matches the bulldog branch
-        // unless something overwrites the marker first.
-        getSharedPreferences("putative",0).edit().putString("uttiya", bulldog).apply();
+        linkFlags=(Integer.parseInt(prefs.getString("aiming",defaultLinkFlags)));
+        // Stores ownMarker as the "uttiya" marker, so the next onResume matches the ownMarker
+        // branch unless something overwrites the marker first.
+        getSharedPreferences("putative",Context.MODE_PRIVATE).edit().putString("uttiya", ownMarker).apply();
 
         Gson gson = new Gson();
-        // This local hides the field k for the rest of onCreate. Gson returns null for an empty
-        // string, so a missing "twisted" makes the k.kaiser31 access below throw.
-        AppConfig k=gson.fromJson(  elite .getString("twisted", ""),	AppConfig.class);
+        // This local hides the field config for the rest of onCreate. Gson returns null for an
+        // empty string, so a missing "twisted" makes the config.kaiser31 access below throw.
+        AppConfig config=gson.fromJson(  prefs .getString("twisted", ""),	AppConfig.class);
 
-        thiruvalluvar = elite.getLong("macon", 0) ;
-        puff   = elite.getLong("alchemy", 0) ;
-        evans     = elite.getLong("detection", 0) ;
-        kids    = elite.getLong("buchanan", 0) ;
-        lalit     = elite.getLong("kiran", 0) ;
-        japan  = elite.getLong("iron", 0) ;
-        merrill   = elite.getLong("chanyana", 0) ;
+        setsThisLaunch = prefs.getLong("macon", 0) ;
+        savesThisLaunch   = prefs.getLong("alchemy", 0) ;
+        setsInAll     = prefs.getLong("detection", 0) ;
+        savesInAll    = prefs.getLong("buchanan", 0) ;
+        launchCount     = prefs.getLong("kiran", 0) ;
+        storeVisits  = prefs.getLong("iron", 0) ;
+        ratingPrompts   = prefs.getLong("chanyana", 0) ;
 
         setContentView(R.layout.civic);
 
-        timeline = (Button) findViewById(R.id.nickelback);
-        timeline.setText( elite .getString("edge", ""));
-        loser = (Button) findViewById(R.id.ladyboys);
-        loser.setText( elite .getString("normal",""));
+        rateButton = findViewById(R.id.nickelback);
+        rateButton.setText( prefs .getString("edge", ""));
+        continueButton = findViewById(R.id.ladyboys);
+        continueButton.setText( prefs .getString("normal",""));
 
-        timeline.setOnClickListener(new mahin(this));
-        loser.setOnClickListener(new roads(this));
+        rateButton.setOnClickListener(new RateButtonListener(this));
+        continueButton.setOnClickListener(new ContinueButtonListener(this));
 
 
 
-        Button mChoiceButton1 = (Button)findViewById(R.id.lipid) ;
-        RatingBar ratingBar = (RatingBar)findViewById(R.id.reasons) ;
+        Button closeButton = findViewById(R.id.lipid) ;
+        RatingBar ratingBar = findViewById(R.id.reasons) ;
         ratingBar.setVisibility(View.GONE);
-        mChoiceButton1.setOnClickListener(new tommy(this));
+        closeButton.setOnClickListener(new CloseButtonListener(this));
 
         // RemoteConfig is always given a non-null string.
-        if (k.kaiser31   ==    null) {
-            k.kaiser31   ="";
+        if (config.kaiser31   ==    null) {
+            config.kaiser31   ="";
         }
         AdManager.init(this);
-        RemoteConfig myBinfo = new RemoteConfig(k.kaiser31);
+        RemoteConfig adLine = new RemoteConfig(config.kaiser31);
 
 
-        boolean lastL=false;
+        boolean loadPrimaryAd=false;
         // All five checks must pass. The "iron" count must still be 0; the store-button click in
-        // mahin raises it, which turns this check off for good.
-        if ( ( ( AdManager.getShownCount(this,draft)  <myBinfo.count ) ) &&
-                ( ( AdManager.getClickCount(this,draft) <myBinfo.threshold) ) &&
-                ( elite.getLong("iron", 0) <1)
-                && ( elite.getBoolean("closing", false)  )
-                && AdManager.shouldShowAd(this, draft,myBinfo.offset, myBinfo.interval,myBinfo.weight)
+        // RateButtonListener raises it, which turns this check off for good.
+        if ( ( ( AdManager.getShownCount(this,resultPlacement)  <adLine.count ) ) &&
+                ( ( AdManager.getClickCount(this,resultPlacement) <adLine.threshold) ) &&
+                ( prefs.getLong("iron", 0) <1)
+                && ( prefs.getBoolean("closing", false)  )
+                && AdManager.shouldShowAd(this, resultPlacement,adLine.offset, adLine.interval,adLine.weight)
                 ) {
-            lastL=true;
+            loadPrimaryAd=true;
         }
 
-        // The counter in merrill allows this branch only while "chanyana" is below 5. Each pass
-        // through the inner branch adds one, so after five such passes the else text is shown.
-        if (   ( (AdManager.getShownCount( this , haze) == 0 )    &&
-                ( lastL == false ) )
-                && ( japan  < 1 )
-                && ( merrill < 5 )
+        // The counter in ratingPrompts allows this branch only while "chanyana" is below 5. Each
+        // pass through the inner branch adds one, so after five such passes the else text is shown.
+        if (   ( (AdManager.getShownCount( this , overallPlacement) == 0 )    &&
+                ( loadPrimaryAd == false ) )
+                && ( storeVisits  < 1 )
+                && ( ratingPrompts < 5 )
 
                 )
         {
 
-            TextView timeline2 = (TextView) findViewById(R.id.honduras);
-            timeline2.setText( elite .getString("american", ""));
+            TextView promptView = findViewById(R.id.honduras);
+            promptView.setText( prefs .getString("american", ""));
 
 
             ratingBar.setVisibility(View.VISIBLE);
-            Gson gson2 = new Gson();
-            k=gson2.fromJson(  elite .getString("twisted", ""),	AppConfig.class);
+            config=gson.fromJson(  prefs .getString("twisted", ""),	AppConfig.class);
 
-            if (k.kaiser32    ==    null) {
-                k.kaiser32   ="";
+            if (config.kaiser32    ==    null) {
+                config.kaiser32   ="";
             }
-            myBinfo = new RemoteConfig(k.kaiser32);
+            adLine = new RemoteConfig(config.kaiser32);
             // && binds tighter than ||, so this reads (A && B && C) || (D && E). For example,
-            // evans+kids = 16 and thiruvalluvar+puff = 2 make it true whatever the first group
-            // gives. hands is only dereferenced when the two checks before it pass.
+            // setsInAll+savesInAll = 16 and setsThisLaunch+savesThisLaunch = 2 make it true
+            // whatever the first group gives. hands is only dereferenced when the two checks
+            // before it pass.
             if (
-                    (  ( ! elite .getBoolean("closing", false) ) ||
-                            ( AdManager.getShownCount( this , haze) == 0 ) )
-                            &&    ((           thiruvalluvar + puff) >   k.undertake   ) &&
+                    (  ( ! prefs .getBoolean("closing", false) ) ||
+                            ( AdManager.getShownCount( this , overallPlacement) == 0 ) )
+                            &&    ((           setsThisLaunch + savesThisLaunch) >   config.undertake   ) &&
 
-                            ( k.hands .equals(scanner))
+                            ( config.hands .equals(ratingToken))
 
-                            || ( (evans    + kids)> 15 ) &&      ((  thiruvalluvar + puff) > 1  )
+                            || ( (setsInAll    + savesInAll)> 15 ) &&      ((  setsThisLaunch + savesThisLaunch) > 1  )
 
 
 
                     )
 
             {
-                Button timeline3 = (Button) findViewById(R.id.ladyboys);
-                timeline3.setVisibility(View.GONE);
+                continueButton.setVisibility(View.GONE);
 
 
-                Button timeline4 = (Button) findViewById(R.id.nickelback);
 
                 // Center the remaining button instead of aligning it to the right
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) timeline4.getLayoutParams();
-                // A value of 0 removes the right-align rule, and -1 equals RelativeLayout.TRUE.
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rateButton.getLayoutParams();
+                // A value of 0 removes the right-align rule.
                 params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
-                timeline4.setLayoutParams(params);
+                params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+                rateButton.setLayoutParams(params);
 
-                // The stored count and merrill both grow by one, so the in-memory value stays
+                // The stored count and ratingPrompts both grow by one, so the in-memory value stays
                 // equal to the preference without reading it again.
-                distant   = elite.edit();Long temp =    elite.getLong("chanyana",    0);
-                distant.putLong("chanyana", temp + 1);
-                distant.apply();
-                elite =      getSharedPreferences(	"putative",0);
-                merrill = merrill + 1;
+                prefsEditor   = prefs.edit();
+                prefsEditor.putLong("chanyana", prefs.getLong("chanyana",    0) + 1);
+                prefsEditor.apply();
+                prefs =      getSharedPreferences(	"putative",Context.MODE_PRIVATE);
+                ratingPrompts = ratingPrompts + 1;
         }
         }
 
@@ -200,39 +198,41 @@ public class obedience extends Activity {
 
         else
         {
-            TextView timeline2 = (TextView) findViewById(R.id.honduras);
-            timeline2.setText( elite .getString("snow", ""));
+            TextView promptView = findViewById(R.id.honduras);
+            promptView.setText( prefs .getString("snow", ""));
         }
 
-        TextView timeline5 = (TextView) findViewById(R.id.ramesh);
-        timeline5.setText(elite.getString( "show", ""));
-        TextView timeline6 = (TextView) findViewById(R.id.perumal);
-        timeline6.setText(elite.getString( "sellers", ""));
+        TextView headingView = findViewById(R.id.ramesh);
+        headingView.setText(prefs.getString( "show", ""));
+        TextView resultView = findViewById(R.id.perumal);
+        resultView.setText(prefs.getString( "sellers", ""));
 
-// lastL is true only when the rating branch was skipped. myBinfo therefore still holds the
+// loadPrimaryAd is true only when the rating branch was skipped. adLine therefore still holds the
 // kaiser31 values here, not the kaiser32 ones.
-if (lastL==true)
+if (loadPrimaryAd==true)
 {
-    AdManager.setNetworkName(myBinfo.type);
-    AdManager.loadInterstitial(myBinfo.url, this, myBinfo.id,draft);
+    AdManager.setNetworkName(adLine.type);
+    AdManager.loadInterstitial(adLine.url, this, adLine.id,resultPlacement);
 }
 
-        if (k.kaiser32    ==    null) {
-            k.kaiser32   ="";
+        if (config.kaiser32    ==    null) {
+            config.kaiser32   ="";
         }
-        // This is rebuilt from kaiser32 for the strategies check, whichever branch ran above.
-        myBinfo = new RemoteConfig(k.kaiser32);
+        // This is rebuilt from kaiser32 for the resultPlacementAlt check, whichever branch ran
+        // above.
+        adLine = new RemoteConfig(config.kaiser32);
 
 
 
 
-        // This is the same gate as lastL but without separator, applied to strategies.
-        if ( ( ( AdManager.getShownCount(this,strategies)  <myBinfo.count ) ) &&
-                ( ( AdManager.getClickCount(this,strategies) <myBinfo.threshold) ) &&
-                ( elite.getLong("iron", 0) <1) && ( ( elite.getBoolean("closing", false)  ) ) )
+        // This is the same gate as loadPrimaryAd but without shouldShowAd, applied to
+        // resultPlacementAlt.
+        if ( ( ( AdManager.getShownCount(this,resultPlacementAlt)  <adLine.count ) ) &&
+                ( ( AdManager.getClickCount(this,resultPlacementAlt) <adLine.threshold) ) &&
+                ( prefs.getLong("iron", 0) <1) && ( ( prefs.getBoolean("closing", false)  ) ) )
         {
-            AdManager.setNetworkName(myBinfo.type);
-            AdManager.loadInterstitialAlt(myBinfo.url, this,strategies);
+            AdManager.setNetworkName(adLine.type);
+            AdManager.loadInterstitialAlt(adLine.url, this,resultPlacementAlt);
         }
 
     }
@@ -242,8 +242,8 @@ if (lastL==true)
     @Override
     protected void onDestroy()
     {
-        // Leaves "uttiya" at bulldog for the next time this screen resumes.
-        getSharedPreferences(	"putative",0).edit().putString("uttiya", bulldog).apply();
+        // Leaves "uttiya" at ownMarker for the next time this screen resumes.
+        getSharedPreferences(	"putative",Context.MODE_PRIVATE).edit().putString("uttiya", ownMarker).apply();
 
         super.onDestroy();
     }
@@ -256,62 +256,63 @@ if (lastL==true)
 
         // The first onResume follows onCreate directly and is skipped. Only returns from another
         // screen run the marker check.
-        zakariya = zakariya + 1;
-        if  ( zakariya > 1 )
+        resumeCount = resumeCount + 1;
+        if  ( resumeCount > 1 )
         {
-            boolean Check1=false;
-            if  ( zakariya > 1 )
+            boolean markerMatched=false;
+            if  ( resumeCount > 1 )
             {
                 // The "uttiya" marker records who handed control back. postcards writes the
-                // "dramatic" value (bill here), so returning from it counts as a match.
-                if ( getSharedPreferences(	"putative",0).getString("uttiya", "").equals(  bill      ) )
+                // "dramatic" value (messageMarker here), so returning from it counts as a match.
+                if ( getSharedPreferences(	"putative",Context.MODE_PRIVATE).getString("uttiya", "").equals(  messageMarker      ) )
                 {
-                    Check1=true;
+                    markerMatched=true;
                 }
 
-                else    if ( getSharedPreferences(	"putative",0).getString("uttiya", "").equals(  erik        ) )
+                else    if ( getSharedPreferences(	"putative",Context.MODE_PRIVATE).getString("uttiya", "").equals(  adMarker        ) )
                 {
-                    // A match on erik passes only when AdManager.metricPlacement equals draft.
-                    if (   AdManager.metricPlacement .equals(  draft      ) )
+                    // A match on adMarker passes only when AdManager.metricPlacement equals
+                    // resultPlacement.
+                    if (   AdManager.metricPlacement .equals(  resultPlacement      ) )
                     {
-                        Check1=true;
+                        markerMatched=true;
                     }
-                    if (  AdManager.metricPlacement .equals(         strategies            ) )
+                    if (  AdManager.metricPlacement .equals(         resultPlacementAlt            ) )
                     {
                     }
                 }
-                else  if ( getSharedPreferences(	"putative",0).getString("uttiya", "").equals(  bulldog        ) )
+                else  if ( getSharedPreferences(	"putative",Context.MODE_PRIVATE).getString("uttiya", "").equals(  ownMarker        ) )
                 {
-                    Check1=true;
+                    markerMatched=true;
                 }
             }
 
-            if (Check1 == true ) {
-                Gson gson2 = new Gson();
-                AppConfig k=gson2.fromJson(  elite .getString("twisted", ""),	AppConfig.class);
+            if (markerMatched == true ) {
+                Gson gson = new Gson();
+                AppConfig config=gson.fromJson(  prefs .getString("twisted", ""),	AppConfig.class);
 
-                if (k.kaiser32    ==    null) {
-                    k.kaiser32   ="";
+                if (config.kaiser32    ==    null) {
+                    config.kaiser32   ="";
                 }
-                RemoteConfig myBinfo = new RemoteConfig(k.kaiser32);
+                RemoteConfig adLine = new RemoteConfig(config.kaiser32);
 
-                if ( ( ( AdManager.getShownCount(this,strategies)  <myBinfo.count ) ) &&
-                        ( ( AdManager.getClickCount(this,strategies) <myBinfo.threshold) ) &&
-                        ( elite.getLong("iron", 0) <1) && ( ( elite.getBoolean("closing", false)  ) ) )
+                if ( ( ( AdManager.getShownCount(this,resultPlacementAlt)  <adLine.count ) ) &&
+                        ( ( AdManager.getClickCount(this,resultPlacementAlt) <adLine.threshold) ) &&
+                        ( prefs.getLong("iron", 0) <1) && ( ( prefs.getBoolean("closing", false)  ) ) )
                 {
-                    // When isAdReady is true, the strategies step runs only if placementAlt is not
-                    // already strategies.
+                    // When isAdReady is true, the resultPlacementAlt step runs only if placementAlt
+                    // is not already resultPlacementAlt.
                     if (AdManager.isAdReady(this)) {
-                        if (!(AdManager.placementAlt).equals(strategies)) {
+                        if (!(AdManager.placementAlt).equals(resultPlacementAlt)) {
                             AdManager.destroy(this);
-                            AdManager.setNetworkName(myBinfo.type);
-                            AdManager.loadInterstitialAlt(myBinfo.url, this,strategies);
+                            AdManager.setNetworkName(adLine.type);
+                            AdManager.loadInterstitialAlt(adLine.url, this,resultPlacementAlt);
                         }
                     }
                     else
                     {
-                        AdManager.setNetworkName(myBinfo.type);
-                        AdManager.loadInterstitialAlt(myBinfo.url, this,strategies);
+                        AdManager.setNetworkName(adLine.type);
+                        AdManager.loadInterstitialAlt(adLine.url, this,resultPlacementAlt);
                     }
                 }
             }
@@ -321,17 +322,17 @@ if (lastL==true)
 
 
 
-            // An unrecognised marker closes the screen. Both paths reset the marker to bulldog, so
-            // the next resume starts from a known value.
-            if (Check1 == false ) {
-                getSharedPreferences(	"putative",0).edit().putString("uttiya", bulldog).apply();
+            // An unrecognised marker closes the screen. Both paths reset the marker to ownMarker,
+            // so the next resume starts from a known value.
+            if (markerMatched == false ) {
+                getSharedPreferences(	"putative",Context.MODE_PRIVATE).edit().putString("uttiya", ownMarker).apply();
 
                 finish();
             }
             else
             {
 
-                getSharedPreferences(	"putative",0).edit().putString("uttiya", bulldog).apply();
+                getSharedPreferences(	"putative",Context.MODE_PRIVATE).edit().putString("uttiya", ownMarker).apply();
 
             }
         }
@@ -342,64 +343,64 @@ if (lastL==true)
     /**
      * Handler for the nickelback button.
      */
-    class mahin implements  View.OnClickListener
+    class RateButtonListener implements  View.OnClickListener
     {
         /**
          * Parsed once, when the listener is built in onCreate, so later changes to "twisted" are
          * not seen here. A missing "twisted" leaves this null.
          */
-        AppConfig versions;
-        final obedience beams;
+        AppConfig config;
+        final obedience activity;
 
-        mahin ( obedience beams)
+        RateButtonListener ( obedience activity)
         {
-            this.beams= beams;
-            versions = new Gson().fromJson(  elite .getString("twisted", ""),	AppConfig.class);
+            this.activity= activity;
+            config = new Gson().fromJson(  prefs .getString("twisted", ""),	AppConfig.class);
         }
         public void onClick(View v)
         {
             // This mirrors the rating-branch gate in onCreate, so the store link is offered under
             // the same counters.
-            if ((AdManager.getShownCount(beams, haze) ==      0) && (beams.japan < 1) && (beams.merrill < 5) ) {
+            if ((AdManager.getShownCount(activity, overallPlacement) ==      0) && (activity.storeVisits < 1) && (activity.ratingPrompts < 5) ) {
                 try {
-                    plots(beams, beams.getPackageName());
-                    beams.distant = beams.elite.edit();
-                    // Raising "iron" and japan stops this branch and every gate that needs "iron"
-                    // below 1.
-                    beams.distant.putLong("iron", beams.elite.getLong("iron", 0) + 1);
-                    beams.distant.apply();
-                    elite = getSharedPreferences("putative", 0);
-                    beams.japan = beams.japan + 1;
-                } catch (android.content.ActivityNotFoundException anfe) {
-                    beams.finish();
+                    openStorePage(activity, activity.getPackageName());
+                    activity.prefsEditor = activity.prefs.edit();
+                    // Raising "iron" and storeVisits stops this branch and every gate that needs
+                    // "iron" below 1.
+                    activity.prefsEditor.putLong("iron", activity.prefs.getLong("iron", 0) + 1);
+                    activity.prefsEditor.apply();
+                    prefs = getSharedPreferences("putative", Context.MODE_PRIVATE);
+                    activity.storeVisits = activity.storeVisits + 1;
+                } catch (ActivityNotFoundException anfe) {
+                    activity.finish();
                 }
             }
             else
             {
                 if (
                         (
-                                ((beams.thiruvalluvar + beams.puff   )% 2 ) == 0
+                                ((activity.setsThisLaunch + activity.savesThisLaunch   )% 2 ) == 0
 
-                                        && versions.elumalai .toLowerCase().equals(juniors   )
+                                        && config.elumalai .toLowerCase().equals(everyOtherLinkMode   )
                         ) ||
-                                        versions.elumalai .toLowerCase().equals(lynch    )
+                                        config.elumalai .toLowerCase().equals(alwaysLinkMode    )
                 )
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse(  entries      + beams. elite.getString(   "habitats","") ) );
+                            Uri.parse(  linkPrefix      + activity. prefs.getString(   "habitats","") ) );
 
                     // The flags come from the parsed "aiming" value.
-                    intent.addFlags(fell);
+                    intent.addFlags(linkFlags);
                     try {
 
                         // The marker is set before launching. On return, onResume finishes this
-                        // screen unless basal equals bill, erik or bulldog.
-                        getSharedPreferences(	"putative",0).edit().putString("uttiya", basal).apply();
-                        beams.startActivity(intent);
-                    } catch (android.content.ActivityNotFoundException anfe) {
-                        beams.finish();
+                        // screen unless linkMarker equals messageMarker, adMarker or ownMarker.
+                        getSharedPreferences(	"putative",Context.MODE_PRIVATE).edit().putString("uttiya", linkMarker).apply();
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException anfe) {
+                        activity.finish();
                     }
-                }else beams.startActivity(new Intent(beams,   prognosis.class));
+                }else activity.startActivity(new Intent(activity,   prognosis.class));
 
             }
         }
@@ -409,37 +410,37 @@ if (lastL==true)
     /**
      * Handler for the ladyboys button. Every path that fails the checks closes the screen.
      */
-    class roads implements  View.OnClickListener
+    class ContinueButtonListener implements  View.OnClickListener
     {
-        final obedience comprised;
+        final obedience activity;
 
-        roads (obedience comprised)
+        ContinueButtonListener (obedience activity)
         {
-            this.comprised = comprised;
+            this.activity = activity;
          }
         public void onClick(View v) {
-            Gson gson2 = new Gson();
+            Gson gson = new Gson();
             // This throws if "twisted" is empty, as in onCreate.
-            AppConfig k =gson2.fromJson(  elite .getString("twisted", ""),	AppConfig.class);
+            AppConfig config =gson.fromJson(  prefs .getString("twisted", ""),	AppConfig.class);
 
-            if (k.kaiser32    ==    null) {
-                k.kaiser32   ="";
+            if (config.kaiser32    ==    null) {
+                config.kaiser32   ="";
             }
-            RemoteConfig myBinfo = new RemoteConfig(k.kaiser32);
+            RemoteConfig adLine = new RemoteConfig(config.kaiser32);
             if (
-                    (AdManager.getShownCount(comprised, strategies) < myBinfo.count)&&
-                            (  AdManager.getClickCount(comprised,strategies) < myBinfo.threshold ) &&
-                            ( elite  .getLong("iron",         0)< 1      )
-                            && ( elite  .getBoolean("closing",       false)              )
-                         && AdManager.shouldShowAd(comprised, strategies,myBinfo.offset, myBinfo.interval,myBinfo.weight)
+                    (AdManager.getShownCount(activity, resultPlacementAlt) < adLine.count)&&
+                            (  AdManager.getClickCount(activity,resultPlacementAlt) < adLine.threshold ) &&
+                            ( prefs  .getLong("iron",         0)< 1      )
+                            && ( prefs  .getBoolean("closing",       false)              )
+                         && AdManager.shouldShowAd(activity, resultPlacementAlt,adLine.offset, adLine.interval,adLine.weight)
                             ) {
-                if (AdManager.isAdReady(comprised)) {
-                AdManager.showAd(comprised, myBinfo.id,strategies);
+                if (AdManager.isAdReady(activity)) {
+                AdManager.showAd(activity, adLine.id,resultPlacementAlt);
                 } else {
-                    comprised.finish();
+                    activity.finish();
                 }
             } else {
-                comprised.finish();
+                activity.finish();
             }
         }
     }
@@ -447,15 +448,15 @@ if (lastL==true)
     /**
      * Handler for the lipid button; it only closes the screen.
      */
-    class tommy implements  View.OnClickListener
+    class CloseButtonListener implements  View.OnClickListener
     {
-        final obedience comprised;
-        tommy (obedience comprised)
+        final obedience activity;
+        CloseButtonListener (obedience activity)
         {
-            this.comprised = comprised;
+            this.activity = activity;
         }
         public void onClick(View v) {
-            comprised.finish();
+            activity.finish();
         }
     }
 
@@ -469,11 +470,11 @@ if (lastL==true)
 
 
     /**
-     * Opens mugs + packageName in the first installed activity whose package equals mani.
-     * Otherwise it opens raspberry + packageName with any handler.
+     * Opens storeLinkPrefix + packageName in the first installed activity whose package equals
+     * storePackage. Otherwise it opens webLinkPrefix + packageName with any handler.
      */
-    public void plots (Context a, String packageName      ) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(   mugs 	+packageName ) );
+    public void openStorePage (Context a, String packageName      ) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(   storeLinkPrefix 	+packageName ) );
 
 
         boolean marketFound = false;
@@ -483,7 +484,7 @@ if (lastL==true)
         for (ResolveInfo otherApp: otherApps) {
             // look for the configured application package
             if (otherApp.activityInfo.applicationInfo.packageName
-                    .equals( mani)) {
+                    .equals( storePackage)) {
 
                 ActivityInfo otherAppActivity = otherApp.activityInfo;
                 ComponentName componentName = new ComponentName(
@@ -509,7 +510,7 @@ if (lastL==true)
         // if no matching app is present, open the fallback URL
         if (!marketFound)
         {
-            intent =  new Intent(Intent.ACTION_VIEW, Uri.parse(   raspberry 	+packageName ));
+            intent =  new Intent(Intent.ACTION_VIEW, Uri.parse(   webLinkPrefix 	+packageName ));
             // With no handler this throws ActivityNotFoundException to the caller.
             a.startActivity(intent);
 
