@@ -17,29 +17,29 @@ import android.widget.TextView;
  * "arrests" sets the shown text.
  */
 public class postcards  extends Activity {
-    SharedPreferences elite;
-    long edwin;
-    String squirrel,harihar;
-    Bundle indonesian;
+    SharedPreferences prefs;
+    long durationMs;
+    String message,resultKey;
+    Bundle extras;
     CountDownTimer timer;
     @Override
     public void   onCreate ( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
-        indonesian = getIntent().getExtras();
-        // With no extras, edwin stays 0, so no timer starts and the screen stays until closed.
-        if (indonesian == null) {
-            this.edwin  =   0;
-            this.squirrel =      "";
+        extras = getIntent().getExtras();
+        // With no extras, durationMs stays 0, so no timer starts and the screen stays until closed.
+        if (extras == null) {
+            this.durationMs  =   0;
+            this.message =      "";
         } else {
-            edwin  =(long) indonesian.getLong("resemble");
-            squirrel = indonesian.getString("arrests");
+            durationMs  =extras.getLong("resemble");
+            message = extras.getString("arrests");
         }
 
-        elite = getSharedPreferences(	"putative",0);
-        harihar =elite .getString("animals","");
+        prefs = getSharedPreferences(	"putative",MODE_PRIVATE);
+        resultKey =prefs .getString("animals","");
         // Sets the marker to the "dramatic" value, which obedience.onResume accepts as a match on
-        // bill.
-        elite.edit().putString("uttiya",    elite .getString("dramatic","")).apply();
+        // messageMarker.
+        prefs.edit().putString("uttiya",    prefs .getString("dramatic","")).apply();
 
         // requestWindowFeature must come before setContentView or the framework throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -55,7 +55,7 @@ public class postcards  extends Activity {
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT);
         ml.setLayoutParams(lp);
-        tv.setText( squirrel);
+        tv.setText( message);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
         tv.setTextColor(Color.WHITE);
 
@@ -70,10 +70,10 @@ public class postcards  extends Activity {
         setContentView(ml);
 
         // Zero or negative durations start no timer.
-        if (this.edwin > 0) {
+        if (this.durationMs > 0) {
             // The tick interval equals the whole duration, so the timer just waits. For example,
             // 3000 closes the screen after 3 s with RESULT_OK.
-            timer = new CountDownTimer(this.edwin, edwin) {
+            timer = new CountDownTimer(this.durationMs, durationMs) {
                 public void   onTick ( long millisUntilFinished)
                 {
                 }
@@ -83,7 +83,7 @@ public class postcards  extends Activity {
                     Intent resultIntent = new Intent();
                     // The result extra's key is taken from the "animals" preference, and its value
                     // is always empty.
-                    resultIntent.putExtra(harihar,"");
+                    resultIntent.putExtra(resultKey,"");
                     setResult(Activity.RESULT_OK, resultIntent);
                     finish();
                 }
