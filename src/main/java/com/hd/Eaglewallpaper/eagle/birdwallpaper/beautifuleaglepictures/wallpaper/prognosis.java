@@ -25,16 +25,16 @@ import java.util.List;
 public class prognosis extends Activity {
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
-    String status;
-    String data_shared_preference_key_string;
-    String uri_shared_preference_key_string;
-    String intent_shared_preference_key_string;
-    String share_shared_preference_key_string;
-    String data_share_shared_preference_type_string;
+    String aboutPlacement;
+    String empty;
+    String storeLinkPrefix;
+    String pathPrefix;
+    String webLinkPrefix;
+    String ownMarker;
     String get_data_share_exception_one_intent_filter_string;
-    String get_data_share_shared_preference_key_string;
-    String get_data_share_shared_preference_hx_string;
-    String share_newintent_flags_string;
+    String storePackage;
+    String linkPrefix;
+    String shareMimeType;
 
     /**
      * This has the public, single-View signature that a layout's onClick attribute requires, and
@@ -59,35 +59,31 @@ public class prognosis extends Activity {
         // All text, links and settings on this screen come from the "putative" preferences file.
         // Any missing key reads as an empty string.
         sharedPreferences=getSharedPreferences("putative",MODE_PRIVATE);
-        data_shared_preference_key_string= "";
-        data_share_shared_preference_type_string = sharedPreferences.getString("eligible", data_shared_preference_key_string);
-        status           = sharedPreferences.getString("statistic",  data_shared_preference_key_string);
-        uri_shared_preference_key_string                              = sharedPreferences.getString("injury", data_shared_preference_key_string);
-        share_shared_preference_key_string            = sharedPreferences.getString("burger",    data_shared_preference_key_string);
-        get_data_share_shared_preference_hx_string     = sharedPreferences.getString("anwar",   data_shared_preference_key_string);
-        get_data_share_exception_one_intent_filter_string = sharedPreferences.getString("solving",   data_shared_preference_key_string);
-        get_data_share_shared_preference_key_string            = sharedPreferences.getString("damage", data_shared_preference_key_string);
-        share_newintent_flags_string          = sharedPreferences.getString("saral", data_shared_preference_key_string);
-        intent_shared_preference_key_string         = sharedPreferences.getString("nicholson", data_shared_preference_key_string);
-        // This opens the same "putative" file as sharedPreferences above. The write therefore
-        // lands where the other keys are read.
-        SharedPreferences sh= getSharedPreferences("putative", MODE_PRIVATE);
-        SharedPreferences.Editor myEdit= sh.edit();
+        empty= "";
+        ownMarker = sharedPreferences.getString("eligible", empty);
+        aboutPlacement           = sharedPreferences.getString("statistic",  empty);
+        storeLinkPrefix                              = sharedPreferences.getString("injury", empty);
+        webLinkPrefix            = sharedPreferences.getString("burger",    empty);
+        linkPrefix     = sharedPreferences.getString("anwar",   empty);
+        get_data_share_exception_one_intent_filter_string = sharedPreferences.getString("solving",   empty);
+        storePackage            = sharedPreferences.getString("damage", empty);
+        shareMimeType          = sharedPreferences.getString("saral", empty);
+        pathPrefix         = sharedPreferences.getString("nicholson", empty);
         // The "eligible" value is copied to "uttiya" every time the screen is created. The apply
         // call writes in the background, so nothing here waits for it.
-        myEdit.putString("uttiya",data_share_shared_preference_type_string).apply();
+        sharedPreferences.edit().putString("uttiya",ownMarker).apply();
         TextView textViewOurStory=findViewById(R.id.arunaroon);
-        String our_story=sharedPreferences.getString("reject",data_shared_preference_key_string);
+        String our_story=sharedPreferences.getString("reject",empty);
         textViewOurStory.setText(our_story);
 
         TextView textViewOurMission=findViewById(R.id.keyboard);
-        String our_mission=sharedPreferences.getString("critically",data_shared_preference_key_string);
+        String our_mission=sharedPreferences.getString("critically",empty);
         textViewOurMission.setText(our_mission);
 
         ImageView clickOnImageView=findViewById(R.id.christians);
         TextView textViewChritArthAgarwal=findViewById(R.id.print);
         // Every entry on this screen shows the same "fernando" value as its name.
-        String authorName=sharedPreferences.getString("fernando",data_shared_preference_key_string);
+        String authorName=sharedPreferences.getString("fernando",empty);
         textViewChritArthAgarwal.setText(authorName);
         clickOnImageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,161 +91,160 @@ public class prognosis extends Activity {
                 String key="";
                 // The key is read at click time, not at creation, so a value changed after the
                 // screen opened is still used.
-                key=sharedPreferences.getString("hare",data_shared_preference_key_string);
+                key=sharedPreferences.getString("hare",empty);
                 openLink(prognosis.this,key);
             }
         });
 
         TextView textViewAkashTalware=findViewById(R.id.walters);
-        String akashTalwareWriterQuote=sharedPreferences.getString("resource",data_shared_preference_key_string);
+        String akashTalwareWriterQuote=sharedPreferences.getString("resource",empty);
         textViewAkashTalware.setText(akashTalwareWriterQuote);
         ImageView clickImageViewAkashTalwareWriter=findViewById(R.id.motto);
         TextView textViewAkashTalwareWriterName=findViewById(R.id.supreme);
-        String akashTalwareAuthorName=sharedPreferences.getString("fernando",data_shared_preference_key_string);
+        String akashTalwareAuthorName=sharedPreferences.getString("fernando",empty);
         textViewAkashTalwareWriterName.setText(akashTalwareAuthorName);
         clickImageViewAkashTalwareWriter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String aknkashTalwareWriterkey="";
-                aknkashTalwareWriterkey=sharedPreferences.getString("evidenced",data_shared_preference_key_string);
+                aknkashTalwareWriterkey=sharedPreferences.getString("evidenced",empty);
                 openLink(prognosis.this,aknkashTalwareWriterkey);
             }
         });
 
         TextView textViewAsutoshTalware=findViewById(R.id.continued);
-        String asutoshTalwareQuote=sharedPreferences.getString("explain",data_shared_preference_key_string);
+        String asutoshTalwareQuote=sharedPreferences.getString("explain",empty);
         textViewAsutoshTalware.setText(asutoshTalwareQuote);
         ImageView clickImageViewAsutoshTalwrare=findViewById(R.id.jivitesh);
         TextView textViewAsutoshTalwareName=findViewById(R.id.shreyash);
-        String asutoshTalwareAuthorName=sharedPreferences.getString("fernando",data_shared_preference_key_string);
+        String asutoshTalwareAuthorName=sharedPreferences.getString("fernando",empty);
         textViewAsutoshTalwareName.setText(asutoshTalwareAuthorName);
         clickImageViewAsutoshTalwrare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String asutoshTalwareWriterkey="";
-                asutoshTalwareWriterkey=sharedPreferences.getString("cutting",data_shared_preference_key_string);
+                asutoshTalwareWriterkey=sharedPreferences.getString("cutting",empty);
                 openLink(prognosis.this,asutoshTalwareWriterkey);
             }
         });
 
         TextView textViewDipalisEngglishTeam=findViewById(R.id.chinnadurai);
-        String dipalisEnglishTreamQuote=sharedPreferences.getString("fuels",data_shared_preference_key_string);
+        String dipalisEnglishTreamQuote=sharedPreferences.getString("fuels",empty);
         textViewDipalisEngglishTeam.setText(dipalisEnglishTreamQuote);
         ImageView clickImageViewDipalisEnglishTeam=findViewById(R.id.sliding);
         TextView textViewDipalisEnglishWriterName=findViewById(R.id.knoxville);
-        String dipalisEnglishWriterAuthorName=sharedPreferences.getString("fernando",data_shared_preference_key_string);
+        String dipalisEnglishWriterAuthorName=sharedPreferences.getString("fernando",empty);
         textViewDipalisEnglishWriterName.setText(dipalisEnglishWriterAuthorName);
         clickImageViewDipalisEnglishTeam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String dipalisEnglishWriterkey="";
-                dipalisEnglishWriterkey=sharedPreferences.getString("surplus",data_shared_preference_key_string);
+                dipalisEnglishWriterkey=sharedPreferences.getString("surplus",empty);
                 openLink(prognosis.this,dipalisEnglishWriterkey);
             }
         });
 
         TextView textViewDipakShirsath=findViewById(R.id.bulletin);
-        String dipakShirsathQuote=sharedPreferences.getString("turtles",data_shared_preference_key_string);
+        String dipakShirsathQuote=sharedPreferences.getString("turtles",empty);
         textViewDipakShirsath.setText(dipakShirsathQuote);
         ImageView clickImageViewDipakShirsath=findViewById(R.id.rajat);
         TextView textViewDipakShirsathName=findViewById(R.id.profiling);
-        String dipakShirsathAuthorName=sharedPreferences.getString("fernando",data_shared_preference_key_string);
+        String dipakShirsathAuthorName=sharedPreferences.getString("fernando",empty);
         textViewDipakShirsathName.setText(dipakShirsathAuthorName);
         clickImageViewDipakShirsath.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String x="";
-                x=sharedPreferences.getString("season",data_shared_preference_key_string);
+                x=sharedPreferences.getString("season",empty);
                 openLink(prognosis.this,x);
             }
         });
 
         TextView junaidAhmadInteriayar=findViewById(R.id.garcia);
-        String junaidAhmadInteriayarQuote=sharedPreferences.getString("lenses",data_shared_preference_key_string);
+        String junaidAhmadInteriayarQuote=sharedPreferences.getString("lenses",empty);
         junaidAhmadInteriayar.setText(junaidAhmadInteriayarQuote);
         ImageView clickImageViewjunaidAhmadInteriayarhmed=findViewById(R.id.finger);
         TextView textViewJunaidAhmadInteriayarhmedName=findViewById(R.id.packet);
-        String junadmadInteriayarhmedAuthorName=sharedPreferences.getString("fernando",data_shared_preference_key_string);
+        String junadmadInteriayarhmedAuthorName=sharedPreferences.getString("fernando",empty);
         textViewJunaidAhmadInteriayarhmedName.setText(junadmadInteriayarhmedAuthorName);
         clickImageViewjunaidAhmadInteriayarhmed.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String junadAahmadInteriayarhmedkey="";
-                junadAahmadInteriayarhmedkey=sharedPreferences.getString("purchases",data_shared_preference_key_string);
+                junadAahmadInteriayarhmedkey=sharedPreferences.getString("purchases",empty);
                 openLink(prognosis.this,junadAahmadInteriayarhmedkey);
             }
         });
 
         TextView textViewCreativeNetworking=findViewById(R.id.networking);
-        String creativeNetworkingQuote=sharedPreferences.getString("authors",data_shared_preference_key_string);
+        String creativeNetworkingQuote=sharedPreferences.getString("authors",empty);
         textViewCreativeNetworking.setText(creativeNetworkingQuote);
         ImageView clickImageViewAkashTalareats=findViewById(R.id.daewoo);
         TextView textViewCreativeNetworkingName=findViewById(R.id.monetary);
-        String creativeNetworkingAuthorName=sharedPreferences.getString("fernando",data_shared_preference_key_string);
+        String creativeNetworkingAuthorName=sharedPreferences.getString("fernando",empty);
         textViewCreativeNetworkingName.setText(creativeNetworkingAuthorName);
         clickImageViewAkashTalareats.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String creativeNetworkingKey="";
-                creativeNetworkingKey=sharedPreferences.getString("fourth",data_shared_preference_key_string);
+                creativeNetworkingKey=sharedPreferences.getString("fourth",empty);
                 openLink(prognosis.this,creativeNetworkingKey);
             }
         });
 
         TextView textViewTesisMyAccount=findViewById(R.id.emporium);
-        String testismyAccountQuote=sharedPreferences.getString("gregory",data_shared_preference_key_string);
+        String testismyAccountQuote=sharedPreferences.getString("gregory",empty);
         textViewTesisMyAccount.setText(testismyAccountQuote);
         ImageView clickInmageTestisMyAccount=findViewById(R.id.statute);
         TextView textViewtestisMyAccountName=findViewById(R.id.ling);
-        String testismyAccountAuthorName=sharedPreferences.getString("fernando",data_shared_preference_key_string);
+        String testismyAccountAuthorName=sharedPreferences.getString("fernando",empty);
         textViewtestisMyAccountName.setText(testismyAccountAuthorName);
         clickInmageTestisMyAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String testismyAccountKey="";
-                testismyAccountKey=sharedPreferences.getString("divers",data_shared_preference_key_string);
+                testismyAccountKey=sharedPreferences.getString("divers",empty);
                 openLink(prognosis.this,testismyAccountKey);
             }
         });
 
         // The background is set to black here, which overrides any colour given in the layout.
-        int rgb_colour = Color.rgb(0,0,0);
         RelativeLayout relativeLayout=findViewById(R.id.mainLL);
-        relativeLayout.setBackgroundColor(rgb_colour);
+        relativeLayout.setBackgroundColor(Color.BLACK);
 
         Gson gson = new Gson();
         // The "twisted" JSON is read with the same empty default as every other key here.
-        String json_string_one = sharedPreferences.getString("twisted", data_shared_preference_key_string);
-        AppConfig log = gson.fromJson(json_string_one, AppConfig.class);
+        String configJson = sharedPreferences.getString("twisted", empty);
+        AppConfig config = gson.fromJson(configJson, AppConfig.class);
         // Gson gives null for a missing (empty) JSON; an empty config then shows no ad.
-        if (log == null) {
-            log = new AppConfig();
+        if (config == null) {
+            config = new AppConfig();
         }
         // A missing kaiser41 is replaced with "" so RemoteConfig is never built from a null value.
-        if (log.kaiser41 == null) {
-            log.kaiser41 = "";
+        if (config.kaiser41 == null) {
+            config.kaiser41 = "";
         }
         // This runs on every creation, before any of the checks below, so it is not gated by the
         // thresholds.
         AdManager.init(prognosis.this);
-        RemoteConfig parameter = new RemoteConfig(log.kaiser41);
-        // Both values from AdManager for this status must be strictly below their limits in
-        // parameter. Equal to a limit counts as over.
-        if (AdManager.getShownCount(prognosis.this,status) < parameter.count && AdManager.getClickCount(prognosis.this,status)< parameter.threshold) {
+        RemoteConfig adLine = new RemoteConfig(config.kaiser41);
+        // Both of today's counts for aboutPlacement must be strictly below their limits in adLine.
+        // Equal to a limit counts as over.
+        if (AdManager.getShownCount(prognosis.this,aboutPlacement) < adLine.count && AdManager.getClickCount(prognosis.this,aboutPlacement)< adLine.threshold) {
 
-            long x = sharedPreferences.getLong("iron", 0);
-            boolean fetch_ad_key_from_name = sharedPreferences.getBoolean("closing", false);
+            long storeVisits = sharedPreferences.getLong("iron", 0);
+            boolean adsAllowed = sharedPreferences.getBoolean("closing", false);
             // The "iron" value defaults to 0, so a missing entry passes this check. Any stored
             // value of 1 or more blocks the rest.
-            if(x<1){
+            if(storeVisits<1){
                 // The "closing" flag defaults to false, so the calls below are off until it is
                 // explicitly set to true.
-                if(fetch_ad_key_from_name ){
+                if(adsAllowed ){
                     // The setNetworkName call and then the loadInterstitial call run only when
                     // shouldShowAd returns true, and always in that order.
-                    if (AdManager.shouldShowAd(prognosis.this,status,parameter.offset,parameter.interval,parameter.weight)) {
-                        AdManager.setNetworkName(parameter.type);
-                        AdManager.loadInterstitial(parameter.url,prognosis.this,parameter.id,status);
+                    if (AdManager.shouldShowAd(prognosis.this,aboutPlacement,adLine.offset,adLine.interval,adLine.weight)) {
+                        AdManager.setNetworkName(adLine.type);
+                        AdManager.loadInterstitial(adLine.url,prognosis.this,adLine.id,aboutPlacement);
                     }
                 }
             }
@@ -273,9 +268,9 @@ public class prognosis extends Activity {
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
             // The shared text is the "burger" prefix with this app's package name appended.
-            sendIntent.putExtra(Intent.EXTRA_TEXT, share_shared_preference_key_string+ getPackageName());
+            sendIntent.putExtra(Intent.EXTRA_TEXT, webLinkPrefix+ getPackageName());
             // The MIME type comes from "saral" and is read once in onCreate.
-            sendIntent.setType(share_newintent_flags_string);
+            sendIntent.setType(shareMimeType);
             startActivity(sendIntent);
             return true;
         }
@@ -301,7 +296,7 @@ public class prognosis extends Activity {
         // The target link is the "injury" prefix followed by the key, with no separator added. For
         // example, prefix "p/" and key "abc" give "p/abc", so any slash must already be in the
         // prefix.
-        String myLink=uri_shared_preference_key_string;
+        String myLink=storeLinkPrefix;
         myLink = myLink+ tempString;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(myLink));
         final PackageManager packageManager = context.getPackageManager();
@@ -310,7 +305,7 @@ public class prognosis extends Activity {
         // Only an activity from the package named under "damage" is used, and the first match wins
         // because of the break. An empty list or no match falls through to the fallback below.
         for (ResolveInfo info : list) {
-            if (info.activityInfo.applicationInfo.packageName.equals(get_data_share_shared_preference_key_string)) {
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 final ComponentName componentName = new ComponentName(
                         info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
                 // These flags launch the matched activity in its own task, reset that task if
@@ -327,7 +322,7 @@ public class prognosis extends Activity {
         // The fallback reuses the "burger" prefix, the same one the share text uses, with the same
         // key appended. It opens in whatever app the system picks for the link.
         if(!set_flag){
-            myLink=share_shared_preference_key_string+tempString;
+            myLink=webLinkPrefix+tempString;
             intent=new Intent(Intent.ACTION_VIEW, Uri.parse(myLink));
             context.startActivity(intent);
         }
