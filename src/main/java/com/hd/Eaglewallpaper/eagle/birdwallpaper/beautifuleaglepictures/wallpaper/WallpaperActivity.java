@@ -58,52 +58,52 @@ public class WallpaperActivity extends Activity implements
     String shareTitle;
     String resourceType;
     AppConfig mLocalConfig;
-    String keyFive;
-    String keyFour;
+    String resultPlacementAlt;
+    String resultPlacement;
     FirebaseDatabase database;
-    String dateKey;
-    String defaultGprs;
+    String dateColumn;
+    String defaultNumber;
     String pathSeparator;
     long resumeCount;
     boolean worried;
-    String hotjobsKey;
+    String resultMarker;
     long interstitialCount;
-    String scannerKey;
-    String leavesKey;
+    String ratingToken;
+    String logSuffix;
     String extSuffix;
     String fileExtension;
-    String primaryKey;
+    String galleryPlacement;
     String keyOne;
-    String tennisDefault;
-    String secondaryKey;
-    String zaidKey;
-    String notableKey;
+    String defaultDebugToken;
+    String galleryPlacementAlt;
+    String aboutMarker;
+    String adMarker;
     String cacheDirName;
     StampedConfig remoteState ;
     StampedConfig ymcaState;
     StampedConfig localState ;
-    String cubanKey;
+    String defaultLinkFlags;
     String mediaType;
     String firebaseBase;
     int permissionCode;
     AppConfig currentConfig;
-    String keySix;
+    String aboutPlacement;
     String keyTwo;
-    String mimeKey;
-    String touchesKey;
-    String dramaticValue;
+    String mimeColumn;
+    String dataColumnSuffix;
+    String messageMarker;
     String nameSuffix;
     SharedPreferences prefs;
     String initialSeats;
     String reconKey;
-    String seatsValue;
+    String galleryMarker;
     String selectedName;
-    long pavilion, threshold;
+    long pavilion, defaultStamp;
     int maxValue;
-    AppConfig newConfigNew;
+    AppConfig defaultConfig;
     String keySeven;
     SharedPreferences.Editor prefsEditor;
-    String matchedToken;
+    String debugToken;
     String empty;
     String pathPrefix;
     long randomTarget ;
@@ -116,9 +116,9 @@ public class WallpaperActivity extends Activity implements
     private Bitmap loadedBitmap;
     private ImageLoadTask loadTask;
     boolean loadingDisabled;
-    Long localWhat;
-    Long remoteWhat;
-    DatabaseReference statusRef;
+    Long localStamp;
+    Long remoteStamp;
+    DatabaseReference stampRef;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -127,32 +127,32 @@ public class WallpaperActivity extends Activity implements
         resumeCount = 0;
         interstitialCount = 0;
 
-        prefs = getSharedPreferences("putative", android.content.Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("putative", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // Must run after prefs is assigned, since it writes through prefs.edit(). Every getString
         // below depends on the keys it loads.
         loadPreferencesFromRaw();
         empty = "";
-        defaultGprs = prefs.getString("blades", empty);
-        cubanKey = prefs.getString("cuban", empty);
+        defaultNumber = prefs.getString("blades", empty);
+        defaultLinkFlags = prefs.getString("cuban", empty);
         initialSeats = prefs.getString("rupert", empty);
         keyOne = prefs.getString("forest", empty);
         keyTwo = prefs.getString("subsystem", empty);
-        seatsValue = prefs.getString("mustard", empty);
-        primaryKey = prefs.getString("telecoms", empty);
-        secondaryKey = prefs.getString("providence", empty);
-        hotjobsKey = prefs.getString("hotjobs", empty);
-        keyFour = prefs.getString("pressed", empty);
-        keyFive = prefs.getString("onion", empty);
-        zaidKey = prefs.getString("eligible", empty);
-        keySix = prefs.getString("statistic", empty);
+        galleryMarker = prefs.getString("mustard", empty);
+        galleryPlacement = prefs.getString("telecoms", empty);
+        galleryPlacementAlt = prefs.getString("providence", empty);
+        resultMarker = prefs.getString("hotjobs", empty);
+        resultPlacement = prefs.getString("pressed", empty);
+        resultPlacementAlt = prefs.getString("onion", empty);
+        aboutMarker = prefs.getString("eligible", empty);
+        aboutPlacement = prefs.getString("statistic", empty);
         keySeven = prefs.getString("ride", empty);
         firebaseBase = prefs.getString("navigate", empty);
-        notableKey = prefs.getString("notable", empty);
-        dramaticValue = prefs.getString("dramatic", empty);
-        matchedToken = prefs.getString("atralarasu", empty);
-        tennisDefault = prefs.getString("oversight", empty);
-        leavesKey = prefs.getString("leaves", empty);
+        adMarker = prefs.getString("notable", empty);
+        messageMarker = prefs.getString("dramatic", empty);
+        debugToken = prefs.getString("atralarasu", empty);
+        defaultDebugToken = prefs.getString("oversight", empty);
+        logSuffix = prefs.getString("leaves", empty);
         mediaType = prefs.getString("alta", empty);
         cacheDirName = prefs.getString("culinary", empty);
         nameSuffix = prefs.getString("midway", empty);
@@ -161,19 +161,17 @@ public class WallpaperActivity extends Activity implements
         pathSeparator = prefs.getString("voices", empty);
         fileExtension = prefs.getString("license", empty);
         extSuffix = prefs.getString("opens", empty);
-        touchesKey = prefs.getString("touches", empty);
-        dateKey = prefs.getString("somerset", empty);
-        mimeKey = prefs.getString("obtain", empty);
-        cubanKey = prefs.getString("cuban", empty);
-        scannerKey = prefs.getString("prescribe", empty);
+        dataColumnSuffix = prefs.getString("touches", empty);
+        dateColumn = prefs.getString("somerset", empty);
+        mimeColumn = prefs.getString("obtain", empty);
+        ratingToken = prefs.getString("prescribe", empty);
         resourceType = prefs.getString("abhijaya", empty);
         shareTitle = prefs.getString("merge", empty);
         // "gprs" (or, if absent, "blades") must hold a decimal integer, or this throws
         // NumberFormatException; with both missing the empty default fails too.
-        threshold = Long.parseLong(prefs.getString("gprs", defaultGprs));
-        pavilion = Long.parseLong(prefs.getString("pavilion", defaultGprs));
-        maxValue = Integer.parseInt(prefs.getString("gprs", defaultGprs));
-        maxValue = Integer.parseInt(prefs.getString("gprs", defaultGprs));
+        defaultStamp = Long.parseLong(prefs.getString("gprs", defaultNumber));
+        pavilion = Long.parseLong(prefs.getString("pavilion", defaultNumber));
+        maxValue = Integer.parseInt(prefs.getString("gprs", defaultNumber));
         try {
             int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
@@ -193,7 +191,7 @@ public class WallpaperActivity extends Activity implements
         // one.
         prefsEditor = prefs.edit();
 
-        prefsEditor.putString("uttiya", seatsValue);
+        prefsEditor.putString("uttiya", galleryMarker);
 
         // "kiran" counts launches; "macon", "alchemy" and "chanyana" restart at 0 on every
         // onCreate.
@@ -214,19 +212,19 @@ public class WallpaperActivity extends Activity implements
         prefsEditor.putLong("anu" + keyTwo, targetSpecific);
 
         targetSpecific=random.nextInt(maxValue) + 1;
-        prefsEditor.putLong("anu" + primaryKey, targetSpecific);
+        prefsEditor.putLong("anu" + galleryPlacement, targetSpecific);
 
         targetSpecific=random.nextInt(maxValue) + 1;
-        prefsEditor.putLong("anu" + secondaryKey, targetSpecific);
+        prefsEditor.putLong("anu" + galleryPlacementAlt, targetSpecific);
 
         targetSpecific=random.nextInt(maxValue) + 1;
-        prefsEditor.putLong("anu" + keyFour, targetSpecific);
+        prefsEditor.putLong("anu" + resultPlacement, targetSpecific);
 
         targetSpecific=random.nextInt(maxValue) + 1;
-        prefsEditor.putLong("anu" + keyFive, targetSpecific);
+        prefsEditor.putLong("anu" + resultPlacementAlt, targetSpecific);
 
         targetSpecific=random.nextInt(maxValue) + 1;
-        prefsEditor.putLong("anu" + keySix, targetSpecific);
+        prefsEditor.putLong("anu" + aboutPlacement, targetSpecific);
 
         targetSpecific=random.nextInt(maxValue) + 1;
         prefsEditor.putLong("anu" + keySeven, targetSpecific);
@@ -236,7 +234,7 @@ public class WallpaperActivity extends Activity implements
         prefsEditor.putBoolean("mechanisms", false);
         prefsEditor.putString("arrests", prefs.getString("slope", empty));
         prefsEditor.apply();
-        prefs = getSharedPreferences("putative", android.content.Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("putative", Context.MODE_PRIVATE);
 
         setupGallery();
 
@@ -247,26 +245,26 @@ public class WallpaperActivity extends Activity implements
 
         localState  = new StampedConfig();
 
-        localWhat = 0L;
+        localStamp = 0L;
         if (!thisLocal.equals(empty)) {
             localState.shelters = gson.fromJson(thisLocal, AppConfig.class);
-            localWhat = prefs.getLong("solo", 0);
-            localState.what = localWhat;
+            localStamp = prefs.getLong("solo", 0);
+            localState.what = localStamp;
         }
 
         // Also taken when "twisted" exists but "solo" is 0. The stored defaults are then
         // overwritten.
-        if (localWhat == 0) {
+        if (localStamp == 0) {
             saveConfigLocally();
-            localWhat = threshold;
+            localStamp = defaultStamp;
         }
 
         if (isNetworkAvailable() == true) {
             try {
                 if (isPlayServicesAvailable(this)) {
-                    remoteWhat = null;
+                    remoteStamp = null;
                     database = FirebaseDatabase.getInstance();
-                    statusRef = database.getReference(firebaseBase + prefs.getString("fateen", empty)).child("what");
+                    stampRef = database.getReference(firebaseBase + prefs.getString("fateen", empty)).child("what");
                     remoteFetched = false;
 
                     database.getReference(firebaseBase + prefs.getString("fateen", empty)).child("what").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -274,21 +272,21 @@ public class WallpaperActivity extends Activity implements
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
                             remoteFetched = true;
-                            remoteWhat = dataSnapshot.getValue(Long.class);
+                            remoteStamp = dataSnapshot.getValue(Long.class);
 
                             // With no server value, the default config is uploaded and the remote
-                            // stamp is treated as threshold. It then matches a local copy that was
-                            // itself just defaulted.
-                            if (remoteWhat == null) {
+                            // stamp is treated as defaultStamp. It then matches a local copy that
+                            // was itself just defaulted.
+                            if (remoteStamp == null) {
                                 buildAndUploadConfig();
-                                remoteWhat = threshold;
+                                remoteStamp = defaultStamp;
                             }
 
                             // Compares primitives, because == on two Long objects compares
                             // references and fails for values outside the small boxed cache.
-                            if (remoteWhat.longValue() == localWhat.longValue()) {
+                            if (remoteStamp.longValue() == localStamp.longValue()) {
                                 checkRemoteRules();
-                            } else if ((remoteWhat.longValue() == 999L) && (localWhat >= threshold)) {
+                            } else if ((remoteStamp.longValue() == 999L) && (localStamp >= defaultStamp)) {
                                 checkRemoteRules();
                             } else {
                                 fetchRemoteConfig();
@@ -300,13 +298,13 @@ public class WallpaperActivity extends Activity implements
                             remoteFetched = true;
                             // Toasts show only while "mechanisms" is true. onCreate resets it to
                             // false, and only checkRemoteRules sets it.
-                            if (getSharedPreferences("putative", android.content.Context.MODE_PRIVATE).getBoolean("mechanisms", false) == true) {
+                            if (getSharedPreferences("putative", Context.MODE_PRIVATE).getBoolean("mechanisms", false) == true) {
                                 Toast.makeText(WallpaperActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
 
                             // On failure the rules are applied only if a local copy at least as
-                            // new as threshold exists.
-                            if (localWhat >= threshold) {
+                            // new as defaultStamp exists.
+                            if (localStamp >= defaultStamp) {
                                 checkRemoteRules();
                             }
 
@@ -314,24 +312,24 @@ public class WallpaperActivity extends Activity implements
                     });
                 } else {
 
-                    if (getSharedPreferences("putative", android.content.Context.MODE_PRIVATE).getBoolean("mechanisms", false) == true) {
+                    if (getSharedPreferences("putative", Context.MODE_PRIVATE).getBoolean("mechanisms", false) == true) {
                         Toast.makeText(this, "surge", Toast.LENGTH_LONG).show();
                     }
 
-                    if (localWhat >= threshold) {
+                    if (localStamp >= defaultStamp) {
                         checkRemoteRules();
                     }
                 }
             } catch (Exception e) {
-                if (getSharedPreferences("putative", android.content.Context.MODE_PRIVATE).getBoolean("mechanisms", false) == true) {
+                if (getSharedPreferences("putative", Context.MODE_PRIVATE).getBoolean("mechanisms", false) == true) {
                     Toast.makeText(WallpaperActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (localWhat >= threshold) {
+                if (localStamp >= defaultStamp) {
                     checkRemoteRules();
                 }
             }
         } else {
-            if (localWhat >= threshold) {
+            if (localStamp >= defaultStamp) {
                 checkRemoteRules();
             }
         }
@@ -347,62 +345,62 @@ public class WallpaperActivity extends Activity implements
      * "remainder" and "brackets" must be numeric, or parseLong throws.
      */
     private void buildAndUploadConfig() {
-        newConfigNew = new AppConfig();
-        newConfigNew.enclosures = Long.parseLong(prefs.getString("fisher", empty));
-        newConfigNew.munich = 0L;
-        newConfigNew.workspace = Long.parseLong(prefs.getString("parsons", empty));
-        newConfigNew.rochak = Long.parseLong(prefs.getString("remainder", empty));
-        newConfigNew.undertake = Long.parseLong(prefs.getString("brackets", empty));
-        newConfigNew.hands = prefs.getString("lakshin", empty);
-        newConfigNew.elumalai = prefs.getString("greenwich", empty);
-        newConfigNew.stronger = prefs.getString("habitats", empty);
-        newConfigNew.tennis = tennisDefault;
-        newConfigNew.kaiser11 = empty;
-        newConfigNew.kaiser12 = empty;
-        newConfigNew.kaiser21 = empty;
-        newConfigNew.kaiser22 = empty;
-        newConfigNew.kaiser31 = empty;
-        newConfigNew.kaiser32 = empty;
-        newConfigNew.kaiser41 = empty;
-        newConfigNew.kaiser42 = empty;
+        defaultConfig = new AppConfig();
+        defaultConfig.enclosures = Long.parseLong(prefs.getString("fisher", empty));
+        defaultConfig.munich = 0L;
+        defaultConfig.workspace = Long.parseLong(prefs.getString("parsons", empty));
+        defaultConfig.rochak = Long.parseLong(prefs.getString("remainder", empty));
+        defaultConfig.undertake = Long.parseLong(prefs.getString("brackets", empty));
+        defaultConfig.hands = prefs.getString("lakshin", empty);
+        defaultConfig.elumalai = prefs.getString("greenwich", empty);
+        defaultConfig.stronger = prefs.getString("habitats", empty);
+        defaultConfig.tennis = defaultDebugToken;
+        defaultConfig.kaiser11 = empty;
+        defaultConfig.kaiser12 = empty;
+        defaultConfig.kaiser21 = empty;
+        defaultConfig.kaiser22 = empty;
+        defaultConfig.kaiser31 = empty;
+        defaultConfig.kaiser32 = empty;
+        defaultConfig.kaiser41 = empty;
+        defaultConfig.kaiser42 = empty;
 
         StampedConfig fullConfig = new StampedConfig();
-        fullConfig.what = threshold;
-        fullConfig.shelters = newConfigNew;
+        fullConfig.what = defaultStamp;
+        fullConfig.shelters = defaultConfig;
 
         // setValue replaces the whole node under this path, including "what".
         database.getReference(firebaseBase + prefs.getString("fateen", empty)).setValue(fullConfig);
     }
 
     private void saveConfigLocally() {
-        newConfigNew = new AppConfig();
-        newConfigNew.enclosures = Long.parseLong(prefs.getString("fisher", empty));
-        newConfigNew.munich = 0L;
-        newConfigNew.workspace = Long.parseLong(prefs.getString("parsons", empty));
-        newConfigNew.rochak = Long.parseLong(prefs.getString("remainder", empty));
-        newConfigNew.undertake = Long.parseLong(prefs.getString("brackets", empty));
-        newConfigNew.hands = prefs.getString("lakshin", empty);
-        newConfigNew.elumalai = prefs.getString("greenwich", empty);
-        newConfigNew.stronger = prefs.getString("habitats", empty);
-        newConfigNew.tennis = tennisDefault;
-        newConfigNew.kaiser11 = empty;
-        newConfigNew.kaiser12 = empty;
-        newConfigNew.kaiser21 = empty;
-        newConfigNew.kaiser22 = empty;
-        newConfigNew.kaiser31 = empty;
-        newConfigNew.kaiser32 = empty;
-        newConfigNew.kaiser41 = empty;
-        newConfigNew.kaiser42 = empty;
+        defaultConfig = new AppConfig();
+        defaultConfig.enclosures = Long.parseLong(prefs.getString("fisher", empty));
+        defaultConfig.munich = 0L;
+        defaultConfig.workspace = Long.parseLong(prefs.getString("parsons", empty));
+        defaultConfig.rochak = Long.parseLong(prefs.getString("remainder", empty));
+        defaultConfig.undertake = Long.parseLong(prefs.getString("brackets", empty));
+        defaultConfig.hands = prefs.getString("lakshin", empty);
+        defaultConfig.elumalai = prefs.getString("greenwich", empty);
+        defaultConfig.stronger = prefs.getString("habitats", empty);
+        defaultConfig.tennis = defaultDebugToken;
+        defaultConfig.kaiser11 = empty;
+        defaultConfig.kaiser12 = empty;
+        defaultConfig.kaiser21 = empty;
+        defaultConfig.kaiser22 = empty;
+        defaultConfig.kaiser31 = empty;
+        defaultConfig.kaiser32 = empty;
+        defaultConfig.kaiser41 = empty;
+        defaultConfig.kaiser42 = empty;
 
         Gson gson = new Gson();
 
-        String json = gson.toJson(newConfigNew);
+        String json = gson.toJson(defaultConfig);
 
-        prefsEditor.putLong("solo", threshold);
+        prefsEditor.putLong("solo", defaultStamp);
         prefsEditor.putString("twisted", json);
         prefsEditor.apply();
 
-        prefs = getSharedPreferences("putative", android.content.Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("putative", Context.MODE_PRIVATE);
     }
 
     /**
@@ -425,7 +423,7 @@ public class WallpaperActivity extends Activity implements
                     prefsEditor.putLong("solo", remoteState.what);
                     prefsEditor.apply();
 
-                    prefs = getSharedPreferences("putative", android.content.Context.MODE_PRIVATE);
+                    prefs = getSharedPreferences("putative", Context.MODE_PRIVATE);
                     checkRemoteRules();
                 }
             }
@@ -439,8 +437,8 @@ public class WallpaperActivity extends Activity implements
 
     private void checkRemoteRules() {
         Gson gson = new Gson();
-        String savedMyApps = prefs.getString("twisted", empty);
-        currentConfig = gson.fromJson(savedMyApps, AppConfig.class);
+        String configJson = prefs.getString("twisted", empty);
+        currentConfig = gson.fromJson(configJson, AppConfig.class);
 
         // "closing" is set true on every onCreate and cleared here when the random target exceeds
         // enclosures. With maxValue 100 and enclosures 30, targets 31..100 clear it, so the gated
@@ -448,30 +446,30 @@ public class WallpaperActivity extends Activity implements
         if (randomTarget > currentConfig.enclosures) {
             prefsEditor.putBoolean("closing", false);
             prefsEditor.apply();
-            prefs = getSharedPreferences("putative", android.content.Context.MODE_PRIVATE);
+            prefs = getSharedPreferences("putative", Context.MODE_PRIVATE);
         }
 
         // A matching token only turns on the diagnostic toasts ("mechanisms") and skips both
         // blocks that follow.
-        if (currentConfig.tennis.equals(matchedToken)) {
+        if (currentConfig.tennis.equals(debugToken)) {
             prefsEditor.putBoolean("mechanisms", true);
             prefsEditor.apply();
 
-            prefs = getSharedPreferences("putative", android.content.Context.MODE_PRIVATE);
+            prefs = getSharedPreferences("putative", Context.MODE_PRIVATE);
         } else {
             // The field may be absent in stored JSON; an empty string is passed instead of null.
             if (currentConfig.kaiser21 == null) {
                 currentConfig.kaiser21 = "";
             }
 
-            RemoteConfig configNew = new RemoteConfig(currentConfig.kaiser21);
+            RemoteConfig adLine = new RemoteConfig(currentConfig.kaiser21);
 
-            if ((AdManager.getShownCount(this, primaryKey) < configNew.count)&&(AdManager.getClickCount(this, primaryKey) < configNew.threshold)) {
+            if ((AdManager.getShownCount(this, galleryPlacement) < adLine.count)&&(AdManager.getClickCount(this, galleryPlacement) < adLine.threshold)) {
                 if (prefs.getLong("iron", 0) < 1) {
                     if (prefs.getBoolean("closing", false) == true) {
-                        if ( AdManager.shouldShowAd(this,primaryKey,configNew.offset,configNew.interval, configNew.weight)==true) {
-                            AdManager.setNetworkName(configNew.type);
-                            AdManager.loadInterstitial(configNew.url, this, configNew.id, primaryKey);
+                        if ( AdManager.shouldShowAd(this,galleryPlacement,adLine.offset,adLine.interval, adLine.weight)==true) {
+                            AdManager.setNetworkName(adLine.type);
+                            AdManager.loadInterstitial(adLine.url, this, adLine.id, galleryPlacement);
                         }
                     }
                 }
@@ -481,13 +479,13 @@ public class WallpaperActivity extends Activity implements
                 currentConfig.kaiser22 = "";
             }
 
-            RemoteConfig newConfigTwo = new RemoteConfig(currentConfig.kaiser22);
+            RemoteConfig adLineAlt = new RemoteConfig(currentConfig.kaiser22);
 
-            if ((AdManager.getShownCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getClickCount(this, secondaryKey) < newConfigTwo.threshold)) {
+            if ((AdManager.getShownCount(this, galleryPlacementAlt) < adLineAlt.count)&&(AdManager.getClickCount(this, galleryPlacementAlt) < adLineAlt.threshold)) {
                 if (prefs.getLong("iron", 0) < 1) {
                     if (prefs.getBoolean("closing", false) == true) {
-                        AdManager.setNetworkName(newConfigTwo.type);
-                        AdManager.loadInterstitialAlt(newConfigTwo.url, this, secondaryKey);
+                        AdManager.setNetworkName(adLineAlt.type);
+                        AdManager.loadInterstitialAlt(adLineAlt.url, this, galleryPlacementAlt);
                     }
                 }
             }
@@ -516,7 +514,7 @@ public class WallpaperActivity extends Activity implements
             // On IOException the result is left unset and the next screen is not opened.
             setWallpaper(wallpaperStream);
             setResult(RESULT_OK);
-            saveWallpaperAndOpenNext();
+            recordSetAndOpenResult();
         } catch (IOException e) {
             Log.e("chandrabhan", e.getMessage());
         }
@@ -524,21 +522,21 @@ public class WallpaperActivity extends Activity implements
 
     private void showInterstitialIfNeeded() {
         Gson gson = new Gson();
-        String savedMyApps = prefs.getString("twisted", empty);
-        currentConfig = gson.fromJson(savedMyApps, AppConfig.class);
+        String configJson = prefs.getString("twisted", empty);
+        currentConfig = gson.fromJson(configJson, AppConfig.class);
 
         if (currentConfig.kaiser22 == null) {
             currentConfig.kaiser22 = "";
         }
 
-        RemoteConfig newConfigTwo = new RemoteConfig(currentConfig.kaiser22);
+        RemoteConfig adLineAlt = new RemoteConfig(currentConfig.kaiser22);
 
-        if ((AdManager.getShownCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getClickCount(this, secondaryKey) < newConfigTwo.threshold)) {
+        if ((AdManager.getShownCount(this, galleryPlacementAlt) < adLineAlt.count)&&(AdManager.getClickCount(this, galleryPlacementAlt) < adLineAlt.threshold)) {
             if (prefs.getLong("iron", 0) < 1) {
                 if (prefs.getBoolean("closing", false) == true) {
-                    if ( AdManager.shouldShowAd(this,secondaryKey,newConfigTwo.offset,newConfigTwo.interval, newConfigTwo.weight)==true) {
+                    if ( AdManager.shouldShowAd(this,galleryPlacementAlt,adLineAlt.offset,adLineAlt.interval, adLineAlt.weight)==true) {
                         if(AdManager.isAdReady(this)==true) {
-                            AdManager.showAd(this, newConfigTwo.id, secondaryKey);
+                            AdManager.showAd(this, adLineAlt.id, galleryPlacementAlt);
                         }
                     }
                 }
@@ -606,10 +604,10 @@ public class WallpaperActivity extends Activity implements
             scrollCount++;
 
             Gson gson = new Gson();
-            String savedMyApps = prefs.getString("twisted", empty);
+            String configJson = prefs.getString("twisted", empty);
             // Reparses the stored JSON on every call, so config changes saved by fetchRemoteConfig
             // take effect on the next item drawn.
-            currentConfig = gson.fromJson(savedMyApps, AppConfig.class);
+            currentConfig = gson.fromJson(configJson, AppConfig.class);
 
             if (currentConfig != null) {
                 // first time loading
@@ -725,7 +723,7 @@ public class WallpaperActivity extends Activity implements
     /**
      * "macon" is reset per launch, while "detection" keeps counting across launches.
      */
-    public void saveWallpaperAndOpenNext() {
+    public void recordSetAndOpenResult() {
         prefsEditor = prefs.edit();
         prefsEditor.putString("sellers", prefs.getString("ringer", empty));
 
@@ -733,13 +731,13 @@ public class WallpaperActivity extends Activity implements
         prefsEditor.putLong("detection", prefs.getLong("detection", 0) + 1);
         prefsEditor.apply();
 
-        prefs = getSharedPreferences("putative", android.content.Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("putative", Context.MODE_PRIVATE);
 
         Intent intent = new Intent(WallpaperActivity.this, obedience.class);
         startActivity(intent);
     }
 
-    public void saveShareAndOpenNext() {
+    public void recordSaveAndOpenResult() {
         prefsEditor = prefs.edit();
         // selectedName is set by saveWallpaperToDownloads, which must run before this.
         prefsEditor.putString("sellers",
@@ -750,7 +748,7 @@ public class WallpaperActivity extends Activity implements
         prefsEditor.putLong("buchanan", prefs.getLong("buchanan", 0) + 1);
         prefsEditor.apply();
 
-        prefs = getSharedPreferences("putative", android.content.Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("putative", Context.MODE_PRIVATE);
 
         Intent intent = new Intent(WallpaperActivity.this, obedience.class);
         startActivity(intent);
@@ -768,7 +766,7 @@ public class WallpaperActivity extends Activity implements
                 if (sdkVersion >= 23) {
                     if (hasStoragePermission()) {
                         if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
-                            saveShareAndOpenNext();
+                            recordSaveAndOpenResult();
                         }
                     } else {
                         pendingAction = 1;
@@ -776,7 +774,7 @@ public class WallpaperActivity extends Activity implements
                     }
                 } else {
                     if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
-                        saveShareAndOpenNext();
+                        recordSaveAndOpenResult();
                     }
                 }
                 break;
@@ -858,7 +856,7 @@ public class WallpaperActivity extends Activity implements
         }
         if (!loadingDisabled) {
             loadTask = (ImageLoadTask) new ImageLoadTask(this)
-                    .execute(new Integer[]{Integer.valueOf(position)});
+                    .execute(position);
         }
     }
 
@@ -869,7 +867,7 @@ public class WallpaperActivity extends Activity implements
     @Override
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("putative", android.content.Context.MODE_PRIVATE);
+        prefs = getSharedPreferences("putative", Context.MODE_PRIVATE);
 
         resumeCount++;
 
@@ -891,22 +889,22 @@ public class WallpaperActivity extends Activity implements
                 if (currentConfig.kaiser22 == null) {
                     currentConfig.kaiser22 = "";
                 }
-                RemoteConfig newConfigTwo = new RemoteConfig(currentConfig.kaiser22);
+                RemoteConfig adLineAlt = new RemoteConfig(currentConfig.kaiser22);
 
-                if ((AdManager.getShownCount(this, secondaryKey) < newConfigTwo.count)&&(AdManager.getClickCount(this, secondaryKey) < newConfigTwo.threshold)) {
+                if ((AdManager.getShownCount(this, galleryPlacementAlt) < adLineAlt.count)&&(AdManager.getClickCount(this, galleryPlacementAlt) < adLineAlt.threshold)) {
                     if (prefs.getLong("iron", 0) < 1) {
                         if (prefs.getBoolean("closing", false) == true) {
 
                             if(AdManager.isAdReady(this)==true) {
 
-                                if (!AdManager.placementAlt.equals(secondaryKey)) {
+                                if (!AdManager.placementAlt.equals(galleryPlacementAlt)) {
                                     AdManager.destroy(this);
-                                    AdManager.setNetworkName(newConfigTwo.type);
-                                    AdManager.loadInterstitialAlt(newConfigTwo.url, this, secondaryKey);
+                                    AdManager.setNetworkName(adLineAlt.type);
+                                    AdManager.loadInterstitialAlt(adLineAlt.url, this, galleryPlacementAlt);
                                 }
                             } else {
-                                AdManager.setNetworkName(newConfigTwo.type);
-                                AdManager.loadInterstitialAlt(newConfigTwo.url, this, secondaryKey);
+                                AdManager.setNetworkName(adLineAlt.type);
+                                AdManager.loadInterstitialAlt(adLineAlt.url, this, galleryPlacementAlt);
                             }
                         }
                     }
@@ -925,7 +923,7 @@ public class WallpaperActivity extends Activity implements
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (pendingAction == 1) {
                 if (saveWallpaperToDownloads(gallery.getSelectedItemPosition())) {
-                    saveShareAndOpenNext();
+                    recordSaveAndOpenResult();
                 }
             }
             if (pendingAction == 2) {
@@ -988,9 +986,9 @@ public class WallpaperActivity extends Activity implements
         ContentValues values = new ContentValues();
         // Column names and the MIME prefix all come from the loaded preferences, so a missing key
         // yields an empty column name.
-        values.put(pathPrefix + touchesKey, file.getAbsolutePath());
-        values.put(mimeKey, mediaType + "/*");
-        values.put(dateKey, System.currentTimeMillis());
+        values.put(pathPrefix + dataColumnSuffix, file.getAbsolutePath());
+        values.put(mimeColumn, mediaType + "/*");
+        values.put(dateColumn, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
@@ -1053,7 +1051,7 @@ public class WallpaperActivity extends Activity implements
                 }
             }
             prefsEditor.apply();
-            prefs = getSharedPreferences("putative", android.content.Context.MODE_PRIVATE);
+            prefs = getSharedPreferences("putative", Context.MODE_PRIVATE);
 
         } catch (IOException e) {
             Log.e("ContentValues", e.getMessage());
@@ -1081,7 +1079,7 @@ public class WallpaperActivity extends Activity implements
         initResourceLists();
         setContentView(R.layout.supported);
 
-        gallery = (Gallery) findViewById(R.id.dunlop);
+        gallery = findViewById(R.id.dunlop);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // Selection events, and with them image decodes, fire only when a fling settles, not for
@@ -1090,7 +1088,7 @@ public class WallpaperActivity extends Activity implements
         findViewById(R.id.racist).setOnClickListener(this);
         findViewById(R.id.compress).setOnClickListener(this);
         findViewById(R.id.carlton).setOnClickListener(this);
-        wallpaperView = (ImageView) findViewById(R.id.vaginal);
+        wallpaperView = findViewById(R.id.vaginal);
     }
 
     /**

@@ -61,13 +61,13 @@ public class RemoteSettingsTest extends AppTestBase {
                 RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(null);
         launch();
-        long threshold = Long.parseLong(setting("gprs"));
+        long defaultStamp = Long.parseLong(setting("gprs"));
         storeLocally(tokenConfig());
-        prefs().edit().putLong("solo", threshold - 1).commit();
+        prefs().edit().putLong("solo", defaultStamp - 1).commit();
         launch();
         assertFalse(diagnostics());
 
-        prefs().edit().putLong("solo", threshold).commit();
+        prefs().edit().putLong("solo", defaultStamp).commit();
         launch();
         assertTrue(diagnostics());
         assertNull(remote());
